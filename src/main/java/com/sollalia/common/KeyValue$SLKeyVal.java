@@ -1,0 +1,22 @@
+package com.sollalia.common;
+
+/**
+ * The constants carry no values; ordinals follow declaration order, so inserting one shifts the
+ * ordinals after it.
+ */
+public enum KeyValue$SLKeyVal {
+    FinancialInstitution,
+    ProvinceCityMap,
+    ChineseProvince,
+    CompanyType,
+    LoanPurpose,
+    YearsLived,
+    CompanySegment,
+    CompanySize,
+    EducationLevel,
+    LoanMaturity,
+    HouseStatus,
+    MaritalStatus,
+    LoanCategory,
+    LoanLimits,
+}

@@ -1,0 +1,20 @@
+package com.sollalia.net.api_v2.content;
+
+import com.sollalia.net.JSONDeserializable;
+
+import org.json.JSONObject;
+
+import unnamed.kq;
+
+@kq(b = true)
+public class Content implements JSONDeserializable {
+
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Empty, and no shown subclass overrides it, so this call assigns no fields.
+	 */
+	@Override
+	public void deserialize(final JSONObject jsonObject) {
+
+	}
+}

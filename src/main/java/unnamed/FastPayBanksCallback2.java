@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.sollalia.net.JSONDeserializable;
+import com.sollalia.net.api.APIResponse;
+import com.sollalia.net.api_v3.content.FastPayBanksListContent;
+import com.sollalia.ui.homepage.RechargeActivity;
+
+/** 快捷支付银行列表的网络回调 */
+public final class FastPayBanksCallback2 implements
+		ApiCallback<FastPayBanksListContent> {
+	private RechargeActivity activity;
+
+	public FastPayBanksCallback2(RechargeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(APIResponse<FastPayBanksListContent> response) {
+		// The bank list is stored first so that updateLimitStatic works from the new list.
+		RechargeActivity.setFastPayBanks(activity ,(FastPayBanksListContent) (JSONDeserializable) response.data);
+		RechargeActivity.updateLimitStatic(activity);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.app.FragmentTabHost$SavedState;
+
+/**
+ * Creator of FragmentTabHost saved state.
+ *
+ */
+public final class FragmentTabHostSavedStateCreator implements Parcelable.Creator {
+
+    /**
+     * Rebuilds saved state from the parcel. newArray gives an array of nulls of the requested
+     * size.
+     */
+    @Override
+    public Object createFromParcel(Parcel in) {
+        return new FragmentTabHost$SavedState(in);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new FragmentTabHost$SavedState[size];
+    }
+}

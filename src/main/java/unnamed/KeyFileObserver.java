@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.FileObserver;
+
+final class KeyFileObserver extends FileObserver {
+    // 904: close-write, moved-to, create and delete events
+    public KeyFileObserver(String path, int mask) {
+        super(path, 904);
+    }
+
+    @Override
+    public final void onEvent(int event, String str) {
+        new StringBuilder("file path").append(str);
+        if ("gesture.key".equals(str)) {
+            GesturePasswordStore.gestureExists.set(GesturePasswordStore.gestureFile.length() > 0);
+        }
+        if ("token.key".equals(str)) {
+            GesturePasswordStore.tokenExists.set(GesturePasswordStore.tokenFile.length() > 0);
+        }
+    }
+}

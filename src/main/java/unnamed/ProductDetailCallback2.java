@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.sollalia.net.JSONDeserializable;
+import com.sollalia.net.api.APIResponse;
+import com.sollalia.net.api_v3.content.ProductDetailContent;
+import com.sollalia.ui.myplans.InvestProfitDetailActivity;
+
+public final class ProductDetailCallback2 implements ApiCallback<ProductDetailContent> {
+	private InvestProfitDetailActivity activity;
+
+	public ProductDetailCallback2(InvestProfitDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(APIResponse<ProductDetailContent> response) {
+		activity.hideLoading(false);
+		// The detail is stored before the hold list fragment is shown.
+		InvestProfitDetailActivity.setProductDetail(activity,(ProductDetailContent) (JSONDeserializable) response.data);
+		String timeStr = ((ProductDetailContent) (JSONDeserializable) response.data).getLastSettlementTime();
+		// Only the first 10 characters of the settlement time are shown, so the string must be at
+		// least 10 characters long.
+		InvestProfitDetailActivity.getTimeView(activity).setText(timeStr.substring(0,10));
+		InvestProfitDetailActivity.showHoldListFragment(activity);
+	}
+}

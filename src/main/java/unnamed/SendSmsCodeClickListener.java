@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sollalia.ui.settings.SettingBindNewCallActivity;
+
+public final class SendSmsCodeClickListener
+        implements View.OnClickListener {
+    private SettingBindNewCallActivity activity;
+
+    public SendSmsCodeClickListener(SettingBindNewCallActivity activity) { this.activity = activity; }
+
+    /**
+     * A click submits the bind through the activity. It does not send an SMS code itself.
+     */
+    @Override
+    public final void onClick(View view) {
+        SettingBindNewCallActivity.submitBind(activity);
+    }
+}

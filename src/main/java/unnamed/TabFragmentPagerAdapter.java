@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Keeps page fragments in the host and attaches or detaches them instead of recreating them. All
+ * changes in one update go into a single transaction.
+ */
+public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
+	private final FragmentHost fragmentManager;
+	private FragmentTransactionWrapper currentTransaction = null;
+	private Fragment currentFragment = null;
+
+	public TabFragmentPagerAdapter(FragmentHost fm) {
+		fragmentManager = fm;
+	}
+
+	@Override
+	public final Object instantiateItem(ViewGroup container, int position) {
+		// The transaction is opened lazily and shared by every call until finishUpdate commits it.
+		if (currentTransaction == null)
+			currentTransaction = fragmentManager.getAdapter();
+
+		final long itemId = position;
+
+		// Do we already have this fragment?
+		String name = makeFragmentTag(container.getId(), itemId);
+		Fragment fragment = fragmentManager.getFragment(name);
+		if (fragment != null) {
+			currentTransaction.attach(fragment);
+		} else {
+			fragment = getItem(position);
+			currentTransaction.add(container.getId(), fragment,
+					makeFragmentTag(container.getId(), itemId));
+		}
+		// Any fragment that is not the current primary gets the same false calls that
+		// setPrimaryItem gives the outgoing one.
+		if (fragment != currentFragment) {
+			fragment.c(false);
+			fragment.d(false);
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		if (currentTransaction == null)
+			currentTransaction = fragmentManager.getAdapter();
+
+		// Detach keeps the fragment in the host, so instantiateItem can find it again by tag.
+		currentTransaction.detach((Fragment) object);
+	}
+
+	@Override
+	public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+		Fragment fragment = (Fragment) object;
+		if (fragment != currentFragment) {
+			if (currentFragment != null) {
+				currentFragment.c(false);
+				currentFragment.d(false);
+			}
+			if (fragment != null) {
+				fragment.c(true);
+				fragment.d(true);
+			}
+			currentFragment = fragment;
+		}
+	}
+
+	@Override
+	public final void finishUpdate(ViewGroup container) {
+		if (currentTransaction != null) {
+			currentTransaction.commit();
+			// Cleared so the next update opens a fresh transaction.
+			currentTransaction = null;
+			fragmentManager.hasMore();
+		}
+	}
+
+	@Override
+	public final boolean isViewFromObject(View view, Object object) {
+		return ((Fragment) object).J == view;
+	}
+
+	public abstract Fragment getItem(int index);
+
+	/**
+	 * For example, container id 5 and position 2 give "android:switcher:5:2".
+	 */
+	private static String makeFragmentTag(int viewId, long id) {
+		return "android:switcher:" + viewId + ":" + id;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TextCallback {
+    /**
+     * No-argument notification, so implementations read any current state themselves.
+     */
+    void onChanged();
+}
