@@ -16,6 +16,10 @@ public class ApiRequest<T extends JSONDeserializable>
 	private Map<String, String> replacements;
 	boolean queryEnabled;
 	public String path;
+	/** The path as given, under the other names some screens read it by. */
+	public String url;
+	public String name;
+	public String operationId;
 	Class<T> responseType;
 
 	public ApiRequest(String path, Class<T> responseType)
@@ -24,6 +28,7 @@ public class ApiRequest<T extends JSONDeserializable>
 		replacements = new HashMap<String, String>();
 		queryEnabled = true;
 		this.path = path;
+		this.url = this.name = this.operationId = path;
 		this.responseType = responseType;
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.ui.myplans.MyPlansSettingActivity;
 
 /** 自动投资开启关闭 点击监听器 们 */

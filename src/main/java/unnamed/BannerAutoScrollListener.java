@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.sollalia.ui.homepage.BannerFragment;
 
 /**
  * Advances the banner every 5000 ms while scrolling is idle.
  */
-public final class BannerAutoScrollListener implements PageChangeListener , Runnable {
+public final class BannerAutoScrollListener implements ViewPager.OnPageChangeListener , Runnable {
 
 	private BannerFragment fragment;
 	private boolean enabled;
@@ -42,7 +44,7 @@ public final class BannerAutoScrollListener implements PageChangeListener , Runn
 	@Override
 	public final void run() {
 		if (enabled) {
-			BannerFragment.getBannerPager(fragment).setCurrentItem(BannerFragment.getBannerPager(fragment).b + 1);
+			BannerFragment.getBannerPager(fragment).setCurrentItem(BannerFragment.getBannerPager(fragment).getCurrentItem() + 1);
 		}
 		// Reposts even when paused, so the cycle keeps running.
 		BannerFragment.getHandler(fragment).postDelayed(BannerFragment.getPageListener(fragment), 5000);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import com.sollalia.ui.homepage.BannerFragment;
 /**
  * Always shows exactly one page, with a fixed image; the banners argument is not read.
  */
-public final class BannerPagerAdapter extends PagerAdapterBase {
+public final class BannerPagerAdapter extends PagerAdapter {
 
 	private BannerFragment fragment;
 	public BannerPagerAdapter(final BannerFragment fragment, GetNewsAndBannersContentBanners banners[]){
@@ -26,7 +27,7 @@ public final class BannerPagerAdapter extends PagerAdapterBase {
 	@Override
 	public final Object instantiateItem(ViewGroup container, final int position) {
 		// The page is the image view itself, which isViewFromObject relies on.
-		final NetImageView imageView = new NetImageView(fragment.u);
+		final NetImageView imageView = new NetImageView(fragment.getActivity());
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.setMargins(0, 0, 0, 0);

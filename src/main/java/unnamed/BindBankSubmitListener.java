@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.ui.settings.SettingBindBankActivity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.settings.SettingBindBankActivity;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.sollalia.R;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.ServiceContext.LoginType;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.sollalia.R;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.settings.SettingBindCallActivity;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 public final class BitmapMemoryCache extends LruCache {
 	public BitmapMemoryCache(final CacheConfig config, final int memoryLimitInMb) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import android.os.Handler;
 import android.os.Message;
 

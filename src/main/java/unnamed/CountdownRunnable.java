@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import com.sollalia.ui.account.register.RegistActivity2;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.sollalia.net.api_v3.content.ProductsContent$Product;
+import com.sollalia.net.api_v3.content.ProductsContent;
 import com.sollalia.ui.homepage.HomepageFragment;
 
 /**
@@ -11,9 +11,9 @@ import com.sollalia.ui.homepage.HomepageFragment;
 public final class DismissAndBuyClickListener implements View.OnClickListener {
 
     private HomepageFragment homepageFragment;
-    private ProductsContent$Product product;
+    private ProductsContent.Product product;
 
-    public DismissAndBuyClickListener(HomepageFragment homepageFragment, final ProductsContent$Product product) {
+    public DismissAndBuyClickListener(HomepageFragment homepageFragment, final ProductsContent.Product product) {
         this.homepageFragment = homepageFragment;
         this.product = product;
     }

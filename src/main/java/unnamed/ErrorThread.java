@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import android.os.Looper;
 
 final class ErrorThread extends Thread {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 
 import com.sollalia.DRApplication;
+import com.sollalia.R;
 
 import java.math.RoundingMode;
 import java.text.DateFormat;
@@ -16,7 +17,7 @@ import java.util.Locale;
 /**
  * Utility class for formatting common data types
  */
-public final class FormatUtil {
+public class FormatUtil {
 
     /**
      * These formats are shared by every caller. DecimalFormat and SimpleDateFormat keep internal
@@ -133,8 +134,19 @@ public final class FormatUtil {
         return dateTimeFormat.format(new Date(timeInMillis));
     }
 
+    /**
+     * A date sent as text, e.g. "2015-03-02T10:00:00", shows as its day.
+     */
+    public static String formatDateTime(String isoTime) {
+        return formatIsoDate(isoTime);
+    }
+
     public static String formatDateTimeSeconds(long timeInMillis) {
         return dateTimeSecondFormat.format(new Date(timeInMillis));
+    }
+
+    public static String intToString(int d) {
+        return Integer.toString(d);
     }
 
     public static String longToString(long d) {
@@ -181,6 +193,13 @@ public final class FormatUtil {
         return ret;
     }
 
+
+    /**
+     * A time already sent as milliseconds needs no parsing; it shows as its day.
+     */
+    public static String formatRfcDate(long timeInMillis) {
+        return formatDate(timeInMillis);
+    }
 
     public static String formatRfcDate(String rfcTime) {
         String rfc822 = null;

@@ -145,4 +145,28 @@ public final class GesturePasswordStore {
         instance.init(2, secretKeySpec);
         return instance.doFinal(encrypted);
     }
+
+    public final void saveAccessToken(String token, List<PatternCell> list) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        saveToken(token, list);
+    }
+
+    public final byte[] loadToken(List<PatternCell> list) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return decryptToken(list);
+    }
+
+    public final void clearToken() {
+        writeFile(null, tokenFile);
+    }
+
+    public final byte[] read(List<PatternCell> list) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return decryptToken(list);
+    }
+
+    public final void clear() {
+        clearToken();
+    }
+
+    public final byte[] getBytes(List<PatternCell> list) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return decryptToken(list);
+    }
 }

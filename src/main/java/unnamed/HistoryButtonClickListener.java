@@ -20,8 +20,8 @@ public final class HistoryButtonClickListener
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity activity = fragment.u;
+        FragmentActivity activity = fragment.getActivity();
         Intent intent = new Intent(activity, MyPlansQueueHistoryActivity.class);
-        fragment.a_(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.ui.settings.SettingBindCallActivity;
 
 public final class IdCardSubmitListener

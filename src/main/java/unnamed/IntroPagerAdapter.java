@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sollalia.ui.main.IntroductionActivity;
-import com.sollalia.ui.main.IntroductionActivity.IntroductionFragment;
+import com.sollalia.ui.main.IntroductionActivity$IntroductionFragment;
 
 public final class IntroPagerAdapter extends TabFragmentPagerAdapter {
 	/**
 	 * The activity argument is not stored; only fragmentHost reaches the superclass.
 	 */
-	public IntroPagerAdapter(IntroductionActivity activity, FragmentHost fragmentHost) {
+	public IntroPagerAdapter(IntroductionActivity activity, FragmentManager fragmentHost) {
 		super(fragmentHost);
 	}
 
@@ -21,6 +22,6 @@ public final class IntroPagerAdapter extends TabFragmentPagerAdapter {
 
 	@Override
 	public final Fragment getItem(int position) {
-		return IntroductionFragment.newInstance(position);
+		return IntroductionActivity$IntroductionFragment.newInstance(position);
 	}
 }

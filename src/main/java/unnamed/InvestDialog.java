@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.common.widget.BlurBgImageView;
 import com.sollalia.common.widget.MyEditText;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,10 +1,23 @@
 package unnamed;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.sollalia.net.JSONDeserializable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
 
 /**
  * Lookups that return a default instead of failing when the object is null or the key is missing
@@ -80,5 +93,35 @@ public final class JsonUtils {
     static {
         // One shared mapper, created once at class load.
         objectMapper = new ObjectMapper();
+        // Content classes are filled through their kt fields alone; other keys are skipped.
+        objectMapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        // Content not marked kq(b = true) reads itself: its deserialize gets the JSON object.
+        SimpleModule module = new SimpleModule();
+        module.setDeserializerModifier(new BeanDeserializerModifier() {
+            @Override
+            public JsonDeserializer<?> modifyDeserializer(DeserializationConfig config, BeanDescription description, JsonDeserializer<?> deserializer) {
+                final Class<?> type = description.getBeanClass();
+                final kq binding = type.getAnnotation(kq.class);
+                if (!JSONDeserializable.class.isAssignableFrom(type) || (binding != null && binding.b())) {
+                    return deserializer;
+                }
+                return new JsonDeserializer<Object>() {
+                    @Override
+                    public Object deserialize(JsonParser parser, DeserializationContext context) throws IOException {
+                        try {
+                            JSONDeserializable content = (JSONDeserializable) type.getDeclaredConstructor().newInstance();
+                            content.deserialize(new JSONObject(parser.readValueAsTree().toString()));
+                            return content;
+                        } catch (IOException e) {
+                            throw e;
+                        } catch (Exception e) {
+                            throw new IOException(type.getSimpleName() + ": " + e, e);
+                        }
+                    }
+                };
+            }
+        });
+        objectMapper.registerModule(module);
     }
 }

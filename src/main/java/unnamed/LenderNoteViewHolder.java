@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.net.api.content.GetLenderNotesContentItems;
 import com.sollalia.ui.myplans.MyPlansDetailsActivity;
 import com.sollalia.ui.myplans.MyPlansRepaymentFragment;

@@ -53,7 +53,7 @@ public final class OptionListAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			holder = new OptionViewHolder(this);
-			convertView = fragment.u.getLayoutInflater().inflate(R.layout.risk_option_item, null);
+			convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.risk_option_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.option_icon);
 			holder.label = (TextView) convertView.findViewById(R.id.option_label);
 
@@ -67,10 +67,10 @@ public final class OptionListAdapter extends BaseAdapter {
 		if (position == selectedPosition) {
 			holder.icon.setImageResource(R.drawable.option_selected);
 			holder.icon.setVisibility(View.VISIBLE);
-			holder.label.setTextColor(fragment.e().getColor(R.color.redtheme));
+			holder.label.setTextColor(fragment.getResources().getColor(R.color.redtheme));
 		} else {
 			holder.icon.setVisibility(View.GONE);
-			holder.label.setTextColor(fragment.e().getColor(
+			holder.label.setTextColor(fragment.getResources().getColor(
 					R.color.latoblue));
 		}
 		holder.label.setText(items.get(position));

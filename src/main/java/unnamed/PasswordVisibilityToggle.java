@@ -3,6 +3,7 @@ package unnamed;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
+import com.sollalia.R;
 import com.sollalia.ui.account.register.RegistActivity2;
 
 /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.ProductDetailCMSContent;
 import com.sollalia.ui.homepage.PlanDetailsActivity;

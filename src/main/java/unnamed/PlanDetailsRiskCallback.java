@@ -7,7 +7,7 @@ import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.RiskAssessmentContent;
-import com.sollalia.net.api_v3.content.RiskAssessmentContent$RiskAssessment;
+import com.sollalia.net.api_v3.content.RiskAssessmentContent.RiskAssessment;
 import com.sollalia.ui.account.riskassessment.InvestType;
 import com.sollalia.ui.account.riskassessment.ReadyForRiskAssessmentActivity;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
@@ -34,7 +34,7 @@ public final class PlanDetailsRiskCallback implements ApiCallback<RiskAssessment
         activity.hideLoading(true);
         RiskAssessmentContent riskAssessmentContent = response.content;
         if (riskAssessmentContent != null) {
-            List<RiskAssessmentContent$RiskAssessment> risks = riskAssessmentContent.getList();
+            List<RiskAssessment> risks = riskAssessmentContent.getList();
             if (risks.size() > 0) {
                 ServiceContext.getInstance().setRiskAssessmentShown(true);
                 InvestType investType = new InvestType();

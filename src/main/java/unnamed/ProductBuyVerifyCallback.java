@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.sollalia.net.api.APIResponse;
-import com.sollalia.net.api_v3.content.ProductsContent$Product;
+import com.sollalia.net.api_v3.content.ProductsContent;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.homepage.HomepageFragment;
 import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
@@ -16,9 +16,9 @@ import com.sollalia.ui.homepage.RechargeActivity;
 public final class ProductBuyVerifyCallback implements ApiCallback<VerifiedAccountContent> {
 
     private HomepageFragment homepageFragment;
-    private ProductsContent$Product product;
+    private ProductsContent.Product product;
 
-    public ProductBuyVerifyCallback(HomepageFragment homepageFragment, final ProductsContent$Product product) {
+    public ProductBuyVerifyCallback(HomepageFragment homepageFragment, final ProductsContent.Product product) {
         this.homepageFragment = homepageFragment;
         this.product = product;
     }
@@ -38,8 +38,8 @@ public final class ProductBuyVerifyCallback implements ApiCallback<VerifiedAccou
                     || TextUtils.isEmpty(response.content.getSsn())
                     || TextUtils.isEmpty(response.content.getAccNum())) {
                 //No verified info
-                Intent intent = new Intent(homepageFragment.u, RealNameAuthenticationActivity.class);
-                homepageFragment.a_(intent);
+                Intent intent = new Intent(homepageFragment.getActivity(), RealNameAuthenticationActivity.class);
+                homepageFragment.startActivity(intent);
             } else {
                 HomepageFragment.checkRiskLevel(homepageFragment, product);
             }
@@ -48,11 +48,11 @@ public final class ProductBuyVerifyCallback implements ApiCallback<VerifiedAccou
                     || TextUtils.isEmpty(response.content.getSsn())
                     || TextUtils.isEmpty(response.content.getAccNum())) {
                 //No verified info
-                Intent intent = new Intent(homepageFragment.u, RealNameAuthenticationActivity.class);
-                homepageFragment.a_(intent);
+                Intent intent = new Intent(homepageFragment.getActivity(), RealNameAuthenticationActivity.class);
+                homepageFragment.startActivity(intent);
             } else {
-                Intent intent = new Intent(homepageFragment.u, RechargeActivity.class);
-                homepageFragment.a_(intent);
+                Intent intent = new Intent(homepageFragment.getActivity(), RechargeActivity.class);
+                homepageFragment.startActivity(intent);
             }
         }
     }

@@ -19,16 +19,16 @@ public final class ProductDetailCallback implements ApiCallback<ProductDetailCon
     }
 
     /**
-     * Reloads the homepage, then opens the invest page with the fetched detail. The "loan" key
+     * Hides the loading view, then opens the invest page with the fetched detail. The "loan" key
      * must match what the invest page reads.
      */
     @Override
     public void onResponse(final APIResponse<ProductDetailContent> response) {
         HomepageFragment.reloadData(homepageFragment);
         ProductDetailContent data = response.content;
-        Intent intent = new Intent(homepageFragment.u, InvestActivity.class);
+        Intent intent = new Intent(homepageFragment.getActivity(), InvestActivity.class);
         intent.putExtra("loan", data);
-        homepageFragment.a_(intent);
+        homepageFragment.startActivity(intent);
     }
 
 }

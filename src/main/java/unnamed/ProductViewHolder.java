@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.EventsUtils$EventClicks;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.ServiceContext;
-import com.sollalia.net.api_v3.content.ProductsContent$Product;
+import com.sollalia.net.api_v3.content.ProductsContent;
 import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.homepage.HomepageFragment;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
@@ -33,13 +34,13 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
     @Res(R.id.btn_purchase_immediate)
     Button btn_purchase_immediate;
     private HomepageFragment homepageFragment;
-    private ProductsContent$Product product;
+    private ProductsContent.Product product;
 
     /**
      * One handler serves both the row and the buy button, told apart by view id. The row's id must
      * be rl_product_item for a tap to open details.
      */
-    public ProductViewHolder(HomepageFragment homepageFragment, View view, final ProductsContent$Product product) {
+    public ProductViewHolder(HomepageFragment homepageFragment, View view, final ProductsContent.Product product) {
         super(view);
         this.homepageFragment = homepageFragment;
         this.product = product;
@@ -58,14 +59,14 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
 
                 // A null product shows a load-failure message instead of opening details.
                 if (product != null) {
-                    Intent intent = new Intent(homepageFragment.u, PlanDetailsActivity.class);//产品详情页面
+                    Intent intent = new Intent(homepageFragment.getActivity(), PlanDetailsActivity.class);//产品详情页面
                     // The details page receives the product id under "loanId".
                     intent.putExtra("loanId", product.getId());
 
                     new StringBuilder().append(AppUtils.getEnvironment().getBaseUrl()).append("market/planDetailsMobile?groupId=").append(product.getId());
-                    homepageFragment.u.startActivity(intent);
+                    homepageFragment.getActivity().startActivity(intent);
                 } else {
-                    AppUtils.showMessage(homepageFragment.u, "该产品信息获取失败...");
+                    AppUtils.showMessage(homepageFragment.getActivity(), "该产品信息获取失败...");
                 }
                 break;
             //点击item的购买
@@ -80,7 +81,7 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
                     // purchase with a message, and anything above goes to the purchase check.
                     if (product != null) {
                         if (product.getAvailableAmount() <= 0) {
-                            AppUtils.showMessage(homepageFragment.u, "本产品当前剩余额度为0，无法申购");
+                            AppUtils.showMessage(homepageFragment.getActivity(), "本产品当前剩余额度为0，无法申购");
                         } else {
                             //按钮购买
                             HomepageFragment.checkPurchase(homepageFragment, product);
@@ -89,8 +90,8 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
                     }
                 } else {
                     //登录
-                    Intent intent = new Intent(homepageFragment.u, AccountLoginActivity.class);
-                    homepageFragment.a_(intent);
+                    Intent intent = new Intent(homepageFragment.getActivity(), AccountLoginActivity.class);
+                    homepageFragment.startActivity(intent);
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.ProductsContent;
 import com.sollalia.net.api_v3.content.ProductsContent.Product;
@@ -30,7 +31,7 @@ public final class ProductsResponseCallback implements ResponseCallback<Products
 				HomepageFragment.setPageItems(fragment, new ProductViewHolder[productCount]);
 				HomepageFragment.setProductIds(fragment, new int[productCount]);
 				for (int i = 0; i < productCount; i++) {
-					View longItemLayout = fragment.u.getLayoutInflater().inflate(2130903141, null);
+					View longItemLayout = fragment.getActivity().getLayoutInflater().inflate(2130903141, null);
 					HomepageFragment.getPageViews(fragment).add(i, longItemLayout);
 					Product product = HomepageFragment.getProducts(fragment).getProducts().get(i);
 					HomepageFragment.getPageItems(fragment)[i] = new ProductViewHolder(fragment,HomepageFragment.findChildView(fragment, longItemLayout, R.id.rl_product_item),product);
@@ -42,7 +43,7 @@ public final class ProductsResponseCallback implements ResponseCallback<Products
 					if (product.getAvailableAmount() <= 0) {
 						HomepageFragment.getPageItems(fragment)[i].btn_purchase_immediate.setEnabled(false);
 					}
-					HomepageFragment.getPageItems(fragment)[i].tv_available_amount.setText(fragment.a(2131492968, new Object[]{FormatUtil.formatAmount(product.getAvailableAmount())}));
+					HomepageFragment.getPageItems(fragment)[i].tv_available_amount.setText(fragment.getString(2131492968, new Object[]{FormatUtil.formatAmount(product.getAvailableAmount())}));
 					HomepageFragment.getProductIds(fragment)[i] = product.getId();
 				}
 				// The adapter is set after all pages are added, so it sees the full list.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
 
+import com.sollalia.R;
 import com.sollalia.ui.myplans.quota.MyPlansQueueDetailsActivity;
 
 import java.lang.ref.WeakReference;

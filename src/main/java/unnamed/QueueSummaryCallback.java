@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v2.content.WaitingSummary;
 import com.sollalia.ui.myplans.quota.MyPlansQueuingListFragment;

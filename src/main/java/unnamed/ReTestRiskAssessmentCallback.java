@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import com.sollalia.DRApplication;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;

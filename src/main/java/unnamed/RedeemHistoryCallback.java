@@ -23,7 +23,7 @@ public final class RedeemHistoryCallback implements ResponseCallback<HistoryTran
 			RedeemHistoryActivity.setHistoryContent(activity, response.data);
 
 			// 显示赎回历史列表
-			final FragmentTransactionWrapper fragmentTransaction = activity.fragmentManager.beginTransaction();
+			final android.support.v4.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 			// A fragment already registered under TAG is reused.
 			Fragment targetFragment = activity.findFragmentByTag(RedeemHistoryActivity.TAG);
 

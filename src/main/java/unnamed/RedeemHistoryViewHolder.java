@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.api_v3.content.RedeemContent;
@@ -33,6 +34,10 @@ public final class RedeemHistoryViewHolder extends AutomaticViewHolder implement
 	 * An empty transType means a redemption and T_buy_product means a purchase. Any other value
 	 * leaves the type text untouched.
 	 */
+	public final void bind(final RedeemContent redeem) {
+		bind(this, redeem);
+	}
+
 	public static void bind(final RedeemHistoryViewHolder holder, final RedeemContent redeem) {
 		holder.redeem = redeem;
 

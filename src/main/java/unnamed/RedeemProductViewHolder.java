@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.api_v3.content.HoldProductListContent;
@@ -32,6 +33,10 @@ public final class RedeemProductViewHolder extends AutomaticViewHolder implement
 	 * Hold days and buy date both come from the settlement start date, not the begin time used for
 	 * sorting.
 	 */
+	public final void bind(final HoldProductListContent.HoldListProduct product) {
+		bind(this, product);
+	}
+
 	public static void bind(final RedeemProductViewHolder holder, final HoldProductListContent.HoldListProduct product) {
 		holder.product = product;
 

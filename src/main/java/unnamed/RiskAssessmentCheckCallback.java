@@ -6,9 +6,9 @@ import com.sollalia.DRApplication;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api.APIResponse;
-import com.sollalia.net.api_v3.content.ProductsContent$Product;
+import com.sollalia.net.api_v3.content.ProductsContent;
 import com.sollalia.net.api_v3.content.RiskAssessmentContent;
-import com.sollalia.net.api_v3.content.RiskAssessmentContent$RiskAssessment;
+import com.sollalia.net.api_v3.content.RiskAssessmentContent.RiskAssessment;
 import com.sollalia.ui.account.riskassessment.InvestType;
 import com.sollalia.ui.account.riskassessment.ReadyForRiskAssessmentActivity;
 import com.sollalia.ui.homepage.HomepageFragment;
@@ -22,9 +22,9 @@ import java.util.List;
 public final class RiskAssessmentCheckCallback implements ApiCallback<RiskAssessmentContent> {
 
     private HomepageFragment homepageFragment;
-    private ProductsContent$Product product;
+    private ProductsContent.Product product;
 
-    public RiskAssessmentCheckCallback(HomepageFragment homepageFragment, final ProductsContent$Product product) {
+    public RiskAssessmentCheckCallback(HomepageFragment homepageFragment, final ProductsContent.Product product) {
         this.homepageFragment = homepageFragment;
         this.product = product;
     }
@@ -38,7 +38,7 @@ public final class RiskAssessmentCheckCallback implements ApiCallback<RiskAssess
         HomepageFragment.setLoading(homepageFragment, true);
         RiskAssessmentContent riskAssessmentContent = response.content;
         if (riskAssessmentContent != null) {
-            List<RiskAssessmentContent$RiskAssessment> risks = riskAssessmentContent.getList();
+            List<RiskAssessment> risks = riskAssessmentContent.getList();
             if (risks.size() > 0) {
                 ServiceContext.getInstance().setRiskAssessmentShown(true);
                 InvestType investType = new InvestType();
@@ -66,12 +66,12 @@ public final class RiskAssessmentCheckCallback implements ApiCallback<RiskAssess
                     HomepageFragment.buyProduct(homepageFragment, product);
                 }
             } else {
-                Intent intent = new Intent(homepageFragment.u, ReadyForRiskAssessmentActivity.class);
-                homepageFragment.a_(intent);
+                Intent intent = new Intent(homepageFragment.getActivity(), ReadyForRiskAssessmentActivity.class);
+                homepageFragment.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(homepageFragment.u, ReadyForRiskAssessmentActivity.class);
-            homepageFragment.a_(intent);
+            Intent intent = new Intent(homepageFragment.getActivity(), ReadyForRiskAssessmentActivity.class);
+            homepageFragment.startActivity(intent);
         }
     }
 

@@ -26,7 +26,7 @@ public final class RiskAssessmentOptionClickListener implements AdapterView.OnIt
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    adapter.selectedRiskAssessmentItem = position;
+    adapter.selectedPosition = position;
     adapter.notifyDataSetChanged();
     // Positions 0 to 4 map to "A" to "E". Other positions change the highlight but record nothing.
     switch (position) {

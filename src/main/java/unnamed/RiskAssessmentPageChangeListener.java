@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.sollalia.ui.account.riskassessment.RiskAssessmentActivity;
 
 /**
  * Keeps the pager's currentIndex in step with the selected page. The touch listener compares that
  * index with limitIndex.
  */
-public final class RiskAssessmentPageChangeListener implements PageChangeListener {
+public final class RiskAssessmentPageChangeListener implements ViewPager.OnPageChangeListener {
   private RiskAssessmentActivity activity;
 
   public RiskAssessmentPageChangeListener(RiskAssessmentActivity activity) {

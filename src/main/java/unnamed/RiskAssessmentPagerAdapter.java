@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.sollalia.ui.account.riskassessment.RiskAssessmentActivity;
 import com.sollalia.ui.account.riskassessment.RiskAssessmentFragment;
@@ -14,7 +15,7 @@ import java.util.Map;
  */
 public final class RiskAssessmentPagerAdapter extends TabFragmentPagerAdapter {
 
-  public RiskAssessmentPagerAdapter(RiskAssessmentActivity activity, FragmentHost fragmentHost) {
+  public RiskAssessmentPagerAdapter(RiskAssessmentActivity activity, FragmentManager fragmentHost) {
     super(fragmentHost);
   }
 

@@ -30,7 +30,7 @@ public final class RiskAssessmentTouchListener implements View.OnTouchListener {
         lastX = event.getX();
         // 向左滑动且已到允许的最后一页时拦截
         if (lastX - downX < 0
-            && RiskAssessmentActivity.getViewPager(activity).currentIndex == RiskAssessmentActivity.getViewPager(activity).limitIndex) {
+            && RiskAssessmentActivity.getViewPager(activity).currentIndex == RiskAssessmentActivity.getViewPager(activity).maxIndex) {
           DebugLog.log("DirectionScrollViewPager", "向左滑动");
           // Returning true consumes the event, so the pager does not scroll.
           return true;

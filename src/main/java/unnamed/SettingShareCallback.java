@@ -16,7 +16,7 @@ public final class SettingShareCallback implements ImageListener {
     }
 
     @Override
-    public final void onResult(ImageResponse imageResponse, boolean flag) {
+    public final void onResponse(ImageResponse imageResponse, boolean flag) {
         if (!this.finished) {
             if (imageResponse != null && imageResponse.bitmap != null) {
                 if (this.withFlag) {

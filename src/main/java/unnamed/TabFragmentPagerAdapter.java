@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,12 +11,12 @@ import android.view.ViewGroup;
  * Keeps page fragments in the host and attaches or detaches them instead of recreating them. All
  * changes in one update go into a single transaction.
  */
-public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
-	private final FragmentHost fragmentManager;
-	private FragmentTransactionWrapper currentTransaction = null;
+public abstract class TabFragmentPagerAdapter extends PagerAdapter {
+	private final FragmentManager fragmentManager;
+	private FragmentTransaction currentTransaction = null;
 	private Fragment currentFragment = null;
 
-	public TabFragmentPagerAdapter(FragmentHost fm) {
+	public TabFragmentPagerAdapter(FragmentManager fm) {
 		fragmentManager = fm;
 	}
 
@@ -21,13 +24,13 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
 	public final Object instantiateItem(ViewGroup container, int position) {
 		// The transaction is opened lazily and shared by every call until finishUpdate commits it.
 		if (currentTransaction == null)
-			currentTransaction = fragmentManager.getAdapter();
+			currentTransaction = fragmentManager.beginTransaction();
 
 		final long itemId = position;
 
 		// Do we already have this fragment?
 		String name = makeFragmentTag(container.getId(), itemId);
-		Fragment fragment = fragmentManager.getFragment(name);
+		Fragment fragment = fragmentManager.findFragmentByTag(name);
 		if (fragment != null) {
 			currentTransaction.attach(fragment);
 		} else {
@@ -38,8 +41,8 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
 		// Any fragment that is not the current primary gets the same false calls that
 		// setPrimaryItem gives the outgoing one.
 		if (fragment != currentFragment) {
-			fragment.c(false);
-			fragment.d(false);
+			fragment.setMenuVisibility(false);
+			fragment.setUserVisibleHint(false);
 		}
 
 		return fragment;
@@ -48,7 +51,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
 		if (currentTransaction == null)
-			currentTransaction = fragmentManager.getAdapter();
+			currentTransaction = fragmentManager.beginTransaction();
 
 		// Detach keeps the fragment in the host, so instantiateItem can find it again by tag.
 		currentTransaction.detach((Fragment) object);
@@ -59,12 +62,12 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
 		Fragment fragment = (Fragment) object;
 		if (fragment != currentFragment) {
 			if (currentFragment != null) {
-				currentFragment.c(false);
-				currentFragment.d(false);
+				currentFragment.setMenuVisibility(false);
+				currentFragment.setUserVisibleHint(false);
 			}
 			if (fragment != null) {
-				fragment.c(true);
-				fragment.d(true);
+				fragment.setMenuVisibility(true);
+				fragment.setUserVisibleHint(true);
 			}
 			currentFragment = fragment;
 		}
@@ -76,13 +79,13 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapterBase {
 			currentTransaction.commit();
 			// Cleared so the next update opens a fresh transaction.
 			currentTransaction = null;
-			fragmentManager.hasMore();
+			fragmentManager.executePendingTransactions();
 		}
 	}
 
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return ((Fragment) object).J == view;
+		return ((Fragment) object).getView() == view;
 	}
 
 	public abstract Fragment getItem(int index);

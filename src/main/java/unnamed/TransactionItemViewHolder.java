@@ -32,10 +32,10 @@ public final class TransactionItemViewHolder extends AutomaticViewHolder impleme
 			type = "申购" + item.getProductName();
 			amount = "-" + amount;
 		} else if ("T_investor_add_fund".equals(item.getTransType())) {
-			type = holder.fragment.e().getString(R.string.capitalrecharge);
+			type = holder.fragment.getResources().getString(R.string.capitalrecharge);
 			amount = "+" + amount;
 		} else if ("T_investor_withdraw".equals(item.getTransType())) {
-			type = holder.fragment.e().getString(R.string.capitalwithdrawals);
+			type = holder.fragment.getResources().getString(R.string.capitalwithdrawals);
 			amount = "-" + amount;
 		} else if ("T_sell_product".equalsIgnoreCase(item.getTransType())) {
 			type = "赎回" + item.getProductName();

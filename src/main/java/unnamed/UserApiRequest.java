@@ -10,7 +10,7 @@ import com.sollalia.net.api_v3.content.PreAddFundContent;
  * Each constructor targets a different endpoint. Content classes are cast through raw Class to fit
  * the generic type.
  */
-public class UserApiRequest extends ApiRequest<PreAddFundContent> {
+public class UserApiRequest extends ApiRequest {
 	public UserApiRequest(final String path, final Class contentClass) {
 		super(path, contentClass);
 		// Asks for the first page (0) with a single item.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v2.content.UserProfile;
 import com.sollalia.ui.settings.SettingBindNewCallActivity;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import com.sollalia.ui.homepage.HomepageFragment;
 
 import java.util.List;
 
-public final class ViewPagerAdapter extends PagerAdapterBase {
+public final class ViewPagerAdapter extends PagerAdapter {
     // 界面列表
     private List<View> views = null;
     /**
@@ -18,7 +19,7 @@ public final class ViewPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public void destroyItem(View container, int position) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(views.get(position));
     }
 

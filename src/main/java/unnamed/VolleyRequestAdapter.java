@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.sollalia.DRApplication;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.JSONDeserializable;
@@ -45,7 +47,7 @@ final class VolleyRequestAdapter<T extends JSONDeserializable> extends
 
 		this.queryEnabled = request.queryEnabled;
 
-		this.retryPolicy = new RetryPolicy(60000, 1, 1.0F);
+		this.retryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
 		// The tag is also stored as the request payload. A token refresh re-enqueues under that
 		// same payload.
 		this.tag = request.payload = tag;

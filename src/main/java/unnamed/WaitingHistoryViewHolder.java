@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.api_v2.content.WaitingListHistory.WaitingListHistoryItem;
@@ -30,7 +31,7 @@ public final class WaitingHistoryViewHolder extends AutomaticViewHolder
         // The rate column shows the loan title for the item's loan id, cast to int, with "--" as
         // the fallback.
         holder.txtRate.setText(AppUtils
-                .getLoanTitle(holder.fragment.u, (int)item.getLoanId(), "--"));
+                .getLoanTitle(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
         holder.txtAmount.setText(MoneyFormatter.formatAmount(item.getAmount()));
         holder.txtDate.setText(MoneyFormatter.formatRfcDate(item.getStatusD()));
         holder.txtStatus.setText(item.getStatus().getLabel());

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sollalia.R;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
@@ -33,7 +34,7 @@ public final class WaitingItemViewHolder extends AutomaticViewHolder
         holder.item = item;
         holder.txtName.setText(item.getName());
         holder.txtRate.setText(AppUtils
-                .getLoanTitle(holder.fragment.u, (int)item.getLoanId(), "--"));
+                .getLoanTitle(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
         holder.txtAmount.setText(MoneyFormatter.formatAmount(item.getAmount()));
         holder.txtDate.setText(MoneyFormatter.formatRfcDate(item.getCreateD()));
         // Percent is (total - rank) * 100 / total. For example, total 200 and rank 50 give 75.0;
@@ -51,9 +52,9 @@ public final class WaitingItemViewHolder extends AutomaticViewHolder
             holder.txtStatus.setText(percentValue + "%");
             // adjust percent label color
             if(percent > 80) {
-                holder.txtStatus.setTextColor(holder.fragment.u.getResources().getColor(R.color.index_status_red));
+                holder.txtStatus.setTextColor(holder.fragment.getActivity().getResources().getColor(R.color.index_status_red));
             } else {
-                holder.txtStatus.setTextColor(holder.fragment.u.getResources().getColor(R.color.default_text_color));
+                holder.txtStatus.setTextColor(holder.fragment.getActivity().getResources().getColor(R.color.default_text_color));
             }
         } else {
             holder.txtStatus.setText("0%");
@@ -70,10 +71,10 @@ public final class WaitingItemViewHolder extends AutomaticViewHolder
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity activity = fragment.u;
+        FragmentActivity activity = fragment.getActivity();
         Intent intent = new Intent(activity, MyPlansQueueDetailsActivity.class);
         intent.putExtra("waiting_item", item);
-        fragment.a_(intent);
+        fragment.startActivity(intent);
     }
 
 }

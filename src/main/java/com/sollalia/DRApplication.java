@@ -41,6 +41,10 @@ public class DRApplication extends Application {
         return this.cacheManager;
     }
 
+    public static String getCacheDirPath() {
+        return cacheDirPath;
+    }
+
     public static boolean isDebugFlag() {
         return debugFlag;
     }

@@ -51,8 +51,7 @@ public class BaseDrawerFragmentActivity extends BaseFragmentActivity {
         // drawable.
         super.onConfigurationChanged(configuration);
         DrawerToggle toggle = this.drawerHelper;
-        toggle.refreshIndicator();
-        toggle.drawerImage = MiscUtils.loadDrawable(toggle.activity, toggle.drawerImageRes);
+        toggle.onConfigurationChanged(configuration);
         toggle.syncState();
     }
 
@@ -62,30 +61,30 @@ public class BaseDrawerFragmentActivity extends BaseFragmentActivity {
         DrawerToggle toggle = this.drawerHelper;
         // Home is consumed only while the indicator is enabled. Otherwise it falls through to
         // super.
-        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.indicatorEnabled) {
+        if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
             boolean drawerOpen = false;
-            DrawerLayout layout = toggle.drawerLayout;
+            DrawerLayout layout = this.drawerLayout;
             // 8388611 equals Gravity.START, so both branches act on the same start-side drawer.
             // With no such drawer, drawerOpen stays false and the else branch throws
             // IllegalArgumentException.
-            View drawer = layout.a(8388611);
+            View drawer = MiscUtils.findDrawer(layout, 8388611);
             if (drawer != null) {
-                drawerOpen = layout.g(drawer);
+                drawerOpen = layout.isDrawerVisible(drawer);
             }
             if (drawerOpen) {
-                DrawerLayout layout2 = toggle.drawerLayout;
-                View drawer2 = layout2.a(8388611);
+                DrawerLayout layout2 = this.drawerLayout;
+                View drawer2 = MiscUtils.findDrawer(layout2, 8388611);
                 if (drawer2 == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + MiscUtils.gravityToString(8388611));
                 }
-                layout2.f(drawer2);
+                layout2.closeDrawer(drawer2);
             } else {
-                DrawerLayout layout3 = toggle.drawerLayout;
-                View drawer3 = layout3.a(Gravity.START);
+                DrawerLayout layout3 = this.drawerLayout;
+                View drawer3 = MiscUtils.findDrawer(layout3, Gravity.START);
                 if (drawer3 == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + MiscUtils.gravityToString(Gravity.START));
                 }
-                layout3.e(drawer3);
+                layout3.openDrawer(drawer3);
             }
             handled = true;
         }

@@ -1,10 +1,13 @@
 package com.sollalia.base;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,7 +19,7 @@ import com.sollalia.R;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.TokenLoginException;
 import com.sollalia.net.api.APIResponse;
-import com.sollalia.net.api.APIResponse$ResultCode;
+import com.sollalia.net.api.APIResponse.ResultCode;
 import com.tendcloud.tenddata.TCAgent;
 
 import unnamed.ApiRequest;
@@ -46,6 +49,12 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     Runnable delayedLoadTask = new DelayedLoadTask(this);
     private final String pageTag;
     public boolean trackable = false;
+    /** The activity and context this fragment is attached to, set on attach. */
+    public FragmentActivity activity;
+    public Context context;
+    /** loadingHelper under the names some fragments use. */
+    public LoadingViewHelper progressHelper;
+    public LoadingViewHelper errorView;
     private View rootView;
     private RequestHelper requestHelper;
 
@@ -68,19 +77,21 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * requestHelper exists only after attach, so request() must not be called before then.
      */
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = this.getActivity();
+        this.context = activity;
         this.requestHelper = new RequestHelper(this);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
-        this.u.getActionBar().setDisplayOptions(15);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+        this.getActivity().getActionBar().setDisplayOptions(15);
         if (this.getTitleText() != null) {
             CharSequence text;
             text = this.getTitleText();
-            this.u.getActionBar().setTitle(text);
+            this.getActivity().getActionBar().setTitle(text);
         }
     }
 
@@ -88,14 +99,14 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * Pending requests are cancelled before the superclass teardown runs.
      */
     @Override
-    public final void a() {
+    public final void onDestroy() {
         RequestHelper.cancelRequests(this);
-        super.a();
+        super.onDestroy();
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // The handler is created with the view. k() removes delayedLoadTask from it, so k() relies
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The handler comes with the view. onDestroyView removes delayedLoadTask from it, so it relies
         // on the view having been created.
         this.handler = new Handler();
         this.rootView = layoutInflater.inflate(R.layout.base_fragment, viewGroup, false);
@@ -104,11 +115,12 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // loadingHelper is created before initContent, so both initContent and the failure path
         // below can use it.
         this.loadingHelper = new LoadingViewHelper(this, this.findViewById(R.id.loading_progress));
+        this.progressHelper = this.errorView = this.loadingHelper;
         AppUtils.injectViews(this, this.rootView);
         // An exception from initContent is logged and reported to TCAgent instead of crashing. The
         // fragment then shows the failure view and the activity's error dialog.
@@ -119,14 +131,14 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
             TCAgent.onError(DRApplication.getInstance(), e);
             this.loadingHelper.showFailure();
             this.hideLoadingOnActivity(true);
-            ((BaseFragmentActivity) this.u).showErrorDialog(a(R.string.msg_small_trouble));
+            ((BaseFragmentActivity) this.getActivity()).showErrorDialog(getString(R.string.msg_small_trouble));
         }
         // The receiver is registered only while none exists for this instance.
         if (this.networkReceiver == null) {
             this.networkReceiver = new FragmentNetworkReceiver(this, (byte) 0);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.sollalia.NETWORK_STATE_CHANGED");
-            AppUtils.registerLocalReceiver(this.u, this.networkReceiver, intentFilter);
+            AppUtils.registerLocalReceiver(this.getActivity(), this.networkReceiver, intentFilter);
         }
     }
 
@@ -136,17 +148,17 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * login. Otherwise the message is taken from the error, then the server message, then the
      * generic unknown-error text.
      */
-    public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+    public boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
         if (!response.handled && !shouldInterceptResponse(response)) {
             this.loadingHelper.showFailure();
             this.hideLoadingOnActivity(true);
-            if (response.getResultCode() == APIResponse$ResultCode.Login || response.getResultCode() == APIResponse$ResultCode.TokenIsExpired || (response.error instanceof TokenLoginException)) {
-                boolean expired = response.getResultCode() == APIResponse$ResultCode.TokenIsExpired;
-                AppUtils.startLogin(this.u, expired);
+            if (response.getResultCode() == ResultCode.Login || response.getResultCode() == ResultCode.TokenIsExpired || (response.error instanceof TokenLoginException)) {
+                boolean expired = response.getResultCode() == ResultCode.TokenIsExpired;
+                AppUtils.startLogin(this.getActivity(), expired);
             } else {
                 String message;
                 if (response.error != null) {
-                    message = AppUtils.getErrorMessage(response.error, this.u);
+                    message = AppUtils.getErrorMessage(response.error, this.getActivity());
                 } else {
                     message = null;
                 }
@@ -155,11 +167,11 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
                 }
                 // An empty message counts as missing.
                 if (message == null || message.equals("")) {
-                    message = this.a((int) R.string.msg_unknown_error);
+                    message = this.getString(R.string.msg_unknown_error);
                 }
                 // Only toast while the fragment is attached and its view is on screen
-                if (this.g() && !this.A && this.J != null && this.J.getWindowToken() != null && this.J.getVisibility() == 0) {
-                    AppUtils.showToast(this.u, message);
+                if (this.isAdded() && !this.isHidden() && this.getView() != null && this.getView().getWindowToken() != null && this.getView().getVisibility() == 0) {
+                    AppUtils.showToast(this.getActivity(), message);
                 }
             }
         }
@@ -167,6 +179,17 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     }
 
     public boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> response) {
+        return this.handleResponseError(response);
+    }
+
+    /**
+     * shouldInterceptResponse under the names some fragments override; each hands on to the next.
+     */
+    public boolean handleResponseError(APIResponse<? extends JSONDeserializable> response) {
+        return this.onApiResponse(response);
+    }
+
+    public boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
         return false;
     }
 
@@ -174,15 +197,27 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         this.requestHelper.send(this, apiRequest, responseCallback);
     }
 
-    public int getTitleResId() {
+    public final <T extends JSONDeserializable> void sendRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
+        this.request(apiRequest, responseCallback);
+    }
+
+    public final <T extends JSONDeserializable> void executeRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
+        this.request(apiRequest, responseCallback);
+    }
+
+    public final <T extends JSONDeserializable> void loadRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
+        this.request(apiRequest, responseCallback);
+    }
+
+    protected int getTitleResId() {
         return 0;
     }
 
     private String getTitleText() {
-        return this.getTitleResId() == 0 ? null : this.a(this.getTitleResId());
+        return this.getTitleResId() == 0 ? null : this.getString(this.getTitleResId());
     }
 
-    public void loadData() {
+    protected void loadData() {
     }
 
     /**
@@ -204,7 +239,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * visibility.
      */
     @Override
-    public final void a(boolean z) {
+    public final void onHiddenChanged(boolean z) {
         this.hidden = z;
         if (this.resumed && !z) {
             this.loadDataIfNeeded();
@@ -216,20 +251,20 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
                 MiscUtils.onPageStart(this.pageTag);
             }
         }
-        super.a(z);
+        super.onHiddenChanged(z);
     }
 
     /**
      * Clears resumed so requestLoad defers from now on. The page end is sent only if visible,
-     * mirroring i().
+     * mirroring onResume.
      */
     @Override
-    public void j() {
+    public void onPause() {
         this.resumed = false;
         if (this.trackable && !this.hidden) {
             MiscUtils.onPageEnd(this.pageTag);
         }
-        super.j();
+        super.onPause();
     }
 
     /**
@@ -237,7 +272,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * immediately.
      */
     @Override
-    public final void i() {
+    public final void onResume() {
         this.resumed = true;
         if (!this.hidden) {
             this.loadDataIfNeeded();
@@ -245,14 +280,14 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         if (this.trackable && !this.hidden) {
             MiscUtils.onPageStart(this.pageTag);
         }
-        super.i();
+        super.onResume();
     }
 
     /**
      * pendingLoad is cleared only after loadData returns. If loadData throws, the flag stays set
      * and the next resume retries.
      */
-    public void loadDataIfNeeded() {
+    protected void loadDataIfNeeded() {
         if (this.pendingLoad || this.loadingHelper.needsLoad()) {
             this.loadData();
             this.pendingLoad = false;
@@ -264,26 +299,26 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      * removes a queued delayedLoadTask so it cannot run after teardown.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.networkReceiver != null) {
-            AppUtils.unregisterLocalReceiver(this.u, this.networkReceiver);
+            AppUtils.unregisterLocalReceiver(this.getActivity(), this.networkReceiver);
         }
-        ((BaseFragmentActivity) this.u).fragmentCallbacks.remove(this);
-        ((BaseFragmentActivity) this.u).fragmentReceivers.remove(this);
+        ((BaseFragmentActivity) this.getActivity()).fragmentCallbacks.remove(this);
+        ((BaseFragmentActivity) this.getActivity()).fragmentReceivers.remove(this);
         this.handler.removeCallbacks(this.delayedLoadTask);
     }
 
     public final void showLoading() {
-        ((BaseFragmentActivity) this.u).showLoading(true);
+        ((BaseFragmentActivity) this.getActivity()).showLoading(true);
     }
 
     public final void hideLoading() {
-        ((BaseFragmentActivity) this.u).hideLoading(false);
+        ((BaseFragmentActivity) this.getActivity()).hideLoading(false);
     }
 
     public final void hideLoadingOnActivity(boolean z) {
-        ((BaseFragmentActivity) this.u).hideLoading(z);
+        ((BaseFragmentActivity) this.getActivity()).hideLoading(z);
     }
 
     public final void showProgress() {
@@ -294,18 +329,72 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     }
 
     public final void registerCallback(Object obj, ApiResponseCallback apiResponseCallback) {
-        ((BaseFragmentActivity) this.u).registerCallback(obj, apiResponseCallback);
+        ((BaseFragmentActivity) this.getActivity()).registerCallback(obj, apiResponseCallback);
     }
 
     public final BaseFragmentActivity getBaseActivity() {
-        return (BaseFragmentActivity) this.u;
+        return (BaseFragmentActivity) this.getActivity();
     }
 
     public final <F extends BaseFragment> F findFragment(String str) {
-        return (F) this.f().a(str);
+        return (F) this.getFragmentManager().findFragmentByTag(str);
     }
 
     public final <T extends View> T findViewById(int i) {
         return this.rootView.findViewById(i);
+    }
+
+    public final <T extends View> T findView(int i) {
+        return this.findViewById(i);
+    }
+
+    public final <F extends BaseFragment> F findFragmentByTag(String str) {
+        return this.findFragment(str);
+    }
+
+    public final <F extends BaseFragment> F findChildFragment(String str) {
+        return (F) this.getChildFragmentManager().findFragmentByTag(str);
+    }
+
+    /**
+     * The user-visible hint goes through onVisibilityChanged, which fragments override.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        this.onVisibilityChanged(isVisibleToUser);
+    }
+
+    public void onVisibilityChanged(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
+    }
+
+    public final void launchActivity(Intent intent) {
+        this.startActivity(intent);
+    }
+
+    /**
+     * A lazily loaded fragment runs its first load when it is first resumed and visible.
+     */
+    public final void setLazyLoad(boolean lazy) {
+        this.pendingLoad = lazy;
+    }
+
+    /**
+     * Fragments name registerCallback several ways; each registers the callback under the key.
+     */
+    public final void registerEventReceiver(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    public final void registerApiCallbacks(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    public final void registerListeners(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    public final void registerLoginStateListener(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
     }
 }

@@ -21,7 +21,7 @@ import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.TokenLoginException;
 import com.sollalia.net.api.APIResponse;
-import com.sollalia.net.api.APIResponse$ResultCode;
+import com.sollalia.net.api.APIResponse.ResultCode;
 import com.sollalia.ui.gesturelock.UnlockGesturePasswordActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
@@ -93,7 +93,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.fromPage = this.getIntent().getStringExtra("fromPage");
         this.pageName = getClass().getSimpleName();
@@ -146,7 +146,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     protected abstract int getLayoutResId();
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Passing true resets the loading count and dismisses any showing dialog before the window
         // goes away.
         this.hideLoading(true);
@@ -165,7 +165,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         AppUtils.handleActivityStop(this);
         super.onStop();
     }
@@ -186,12 +186,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
      * when shouldShowError is true and a message exists: NoConnection and Timeout as a toast,
      * anything else as a dialog. There is no generic fallback text.
      */
-    public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+    public boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
         if (!response.handled && !this.shouldInterceptResponse(response)) {
             this.hideLoading(true);
-            if (response.getResultCode() == APIResponse$ResultCode.Login || response.getResultCode() == APIResponse$ResultCode.TokenIsExpired ||
+            if (response.getResultCode() == ResultCode.Login || response.getResultCode() == ResultCode.TokenIsExpired ||
                 (response.error instanceof TokenLoginException)) {
-                boolean expired = response.getResultCode() == APIResponse$ResultCode.TokenIsExpired;
+                boolean expired = response.getResultCode() == ResultCode.TokenIsExpired;
                 AppUtils.startLogin(this, expired);
             } else {
                 String message;
@@ -203,8 +203,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
                             message = response.getMessage();
                         }
                         if (message != null) {
-                            if (response.getResultCode() != APIResponse$ResultCode.NoConnection && response.getResultCode() != APIResponse$ResultCode.Timeout) {
-                                ConfirmDialogBuilder.show(new ErrorDialogTask(this, message));
+                            if (response.getResultCode() != ResultCode.NoConnection && response.getResultCode() != ResultCode.Timeout) {
+                                ConfirmDialogBuilder.showDialog(new ErrorDialogTask(this, message));
                             } else {
                                 AppUtils.showToast(this, message);
                             }
@@ -217,7 +217,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     }
 
     public boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> response) {
-        return false;
+        return this.onApiResponse(response);
     }
 
     public final <T extends JSONDeserializable> void request(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
@@ -268,7 +268,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
         }
     }
 
-    public void onTrackPage() {
+    protected void onTrackPage() {
     }
 
     @Override
@@ -373,7 +373,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
      * WeakHashMap iteration order is unspecified, so no handler has priority.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int i, int i2, Intent intent) {
         Iterator<Object> iterator = this.fragmentReceivers.keySet().iterator();
         while (iterator.hasNext()) {
             WeakReference<ActivityResultHandler> weakReference = this.fragmentReceivers.get(iterator.next());
@@ -385,7 +385,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     }
 
     public final <F extends BaseFragment> F findFragment(String str) {
-        return (F) this.b_2.a(str);
+        return (F) this.getSupportFragmentManager().findFragmentByTag(str);
     }
 
     /**
@@ -429,5 +429,95 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
             this.subTitleView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, 0, rightIcon, 0);
             this.subTitleView.setOnClickListener(new RightTextClickListener(this));
         }
+    }
+
+    public final <T extends JSONDeserializable> void sendRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
+        this.request(apiRequest, responseCallback);
+    }
+
+    public final <T extends JSONDeserializable> void executeRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
+        this.request(apiRequest, responseCallback);
+    }
+
+    public final <F extends BaseFragment> F findFragmentByTag(String str) {
+        return this.findFragment(str);
+    }
+
+    public final void showAlert(CharSequence title, CharSequence message) {
+        this.showMessageDialog(title, message);
+    }
+
+    public final Dialog showAlertDialog(CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, DialogInterface.OnClickListener listener) {
+        return this.showConfirmDialog(title, message, positiveText, negativeText, listener);
+    }
+
+    public final void showToast(CharSequence text) {
+        AppUtils.showToast(this, text);
+    }
+
+    /**
+     * Screens name the right text's setters several ways; each sets the right text.
+     */
+    public final void setTitleRes(int i) {
+        this.setRightText(i);
+    }
+
+    public final void setSubtitle(int i) {
+        this.setRightText(i);
+    }
+
+    public final void setNavigationTitle(int i) {
+        this.setRightText(i);
+    }
+
+    public final void inflateMenu(int i) {
+        this.setRightText(i);
+    }
+
+    public final void setToolbar(CharSequence charSequence, int leftIcon, int rightIcon, int topIcon, int bottomIcon) {
+        this.setRightText(charSequence, leftIcon, rightIcon, topIcon, bottomIcon);
+    }
+
+    public final void addMenuItem(CharSequence charSequence, int leftIcon, int rightIcon, int topIcon, int bottomIcon) {
+        this.setRightText(charSequence, leftIcon, rightIcon, topIcon, bottomIcon);
+    }
+
+    /**
+     * Screens name registerCallback several ways; each registers the callback under the key.
+     */
+    public final void registerListener(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    public final void registerActionReceiver(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    public final void setIntentHandler(Object obj, ApiResponseCallback apiResponseCallback) {
+        this.registerCallback(obj, apiResponseCallback);
+    }
+
+    /**
+     * Screens name the shouldInterceptResponse hook several ways. Each spelling hands on to the
+     * next, so a screen overrides the one it uses; true means the screen handled the response.
+     */
+    protected boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
+        return this.onRequestError(response);
+    }
+
+    protected boolean onRequestError(APIResponse<?> response) {
+        return this.handleApiResponse(response);
+    }
+
+    protected boolean handleApiResponse(APIResponse<?> response) {
+        return this.onRequestFailed(response);
+    }
+
+    public boolean onRequestFailed(APIResponse<? extends JSONDeserializable> response) {
+        return this.isUpgradeResponse(response);
+    }
+
+    protected boolean isUpgradeResponse(APIResponse<?> response) {
+        return false;
     }
 }

@@ -98,7 +98,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 		if (!pullLoadEnabled)
 			listView.setPullLoadEnable(false);
 		
-		LayoutInflater inflater = getInflater(state);
+		LayoutInflater inflater = getLayoutInflater(state);
 		footerView = inflater.inflate(R.layout.list_pull_box, null);
 		listView.addFooterView(footerView);
 		// The footer stays hidden until a load returns no items at all.
@@ -115,7 +115,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	 * 返回列表界面的布局，子类可以重写<br>
 	 */
 	@Override
-	public int getContentLayoutResId() {
+	protected int getContentLayoutResId() {
 		return R.layout.list_view_body;
 	}
 
@@ -125,7 +125,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	 * @param listView
 	 *            当前List
 	 */
-	public void onListViewReady(ListView listView) {
+	protected void onListViewReady(ListView listView) {
 		// 可能需要对listview做其他设置
 	}
 
@@ -134,7 +134,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	 * 
 	 * @return true if the loading progress is shown.
 	 */
-	public boolean getTitleText() {
+	protected boolean getTitleText() {
 		return true;
 	}
 
@@ -157,10 +157,10 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	}
 
 	@Override
-	public final void releaseAdapter() {
+	public final void onDestroyView() {
 		if (adapter != null)
 			adapter = null;
-		super.releaseAdapter();
+		super.onDestroyView();
 	}
 
 	/**
@@ -329,20 +329,31 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	}
 
 	@Override
-	public final void saveState(Bundle state) {
+	public final void onSaveInstanceState(Bundle state) {
 		if (Build.VERSION.SDK_INT > 11) {
 			state.putString("WORKAROUND_FOR_BUG_19917_KEY",
 					"WORKAROUND_FOR_BUG_19917_VALUE");
 		}
-		super.saveState(state);
-		setTrackingEnabled(true);
+		super.onSaveInstanceState(state);
+		setUserVisibleHint(true);
 	}
 
 	@Override
-	public void loadData() {
+	protected void loadData() {
 		super.loadData();
 		if (adapter == null || adapter.getCount() == 0)
 			startRefresh();
+	}
+
+	/**
+	 * Loads page 0 again, as a pull-down does.
+	 */
+	protected final void refresh() {
+		startRefresh();
+	}
+
+	protected final void reload() {
+		startRefresh();
 	}
 
 	@Override
@@ -395,7 +406,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 	 * @param pageCount
 	 *            当前需要加载的页码<br>
 	 */
-	public abstract void loadData(int pageCount, int pageSize,
+	protected abstract void loadData(int pageCount, int pageSize,
 			long requestTime);
 
 }

@@ -64,9 +64,21 @@ public final class UserProfileUtils {
         return info != null ? info.getUserProfile() : null;
     }
 
+    /**
+     * getUserProfile under the name some screens use.
+     */
+    public final UserProfile getCurrentUser() {
+        return getUserProfile();
+    }
+
     public final String getLoginId() {
         UserInfo info = getUserInfo();
         return info == null ? null : info.loginId;
+    }
+
+    /** The name a stored token is refreshed under: the user id, as the other token requests send. */
+    public final String getUserName() {
+        return getUserId();
     }
 
     public void saveUserInfo() {

@@ -29,7 +29,7 @@ import unnamed.AppUtils;
 import unnamed.ClearFlagRunnable;
 import unnamed.ConfirmDialog;
 import unnamed.DismissClickListener;
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GesturePasswordStore;
 import unnamed.InvestTypeRequest;
 import unnamed.MainPageSwitcher;
@@ -104,12 +104,12 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
     }
 
     public final void showPage(MainPages page) {
-        FragmentTransactionWrapper transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         for (MainPages p : MainPages.values())
             if (p != page) {
                 Fragment f = findFragment(p.name());
-                if (f != null && f.g()) transaction.hide(f);
+                if (f != null && f.isAdded()) transaction.hide(f);
             }
 
         BaseFragment fragment = findFragment(page.name());
@@ -128,10 +128,10 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
                     break;
             }
             fragment.trackable=true;
-            fragment.C=false;
+            fragment.setRetainInstance(false);
         }
 
-        if (!fragment.g())
+        if (!fragment.isAdded())
             transaction.add(R.id.content, fragment, page.name());
         else
             transaction.show(fragment);

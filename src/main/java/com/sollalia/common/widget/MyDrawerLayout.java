@@ -46,7 +46,7 @@ public class MyDrawerLayout extends DrawerLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         // 左下角区域的触摸不拦截, 交给子 view 处理
-        if (ServiceContext.getInstance().isLoggedIn() && c(Gravity.LEFT)) {
+        if (ServiceContext.getInstance().isLoggedIn() && isDrawerOpen(Gravity.LEFT)) {
             // The corner strip is bottomBorder high from the bottom edge and leftBorder wide from
             // the left. Returning false leaves such touches to the child views instead of the
             // drawer.

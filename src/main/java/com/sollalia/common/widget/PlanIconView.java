@@ -41,7 +41,7 @@ public class PlanIconView extends RoundedImageView {
 		planIconView.resetBackgrounds();
 	}
 
-	public static void showDefaultImage(PlanIconView planIconView, int resId) {
+	public static void callSuperSetImageResource(PlanIconView planIconView, int resId) {
 		planIconView.superSetImageResourceWithoutClean(resId);
 	}
 
@@ -78,14 +78,14 @@ public class PlanIconView extends RoundedImageView {
 
 	@Override
 	public void setImageUrl(String url, int errorResId, boolean animate) {
-		// Spaces become '+' before any comparison, so cache keys and currentUrl use the replaced
+		// Spaces become '+' before any comparison, so cache keys and imageUrl use the replaced
 		// form.
 		url = url.replace(' ', '+');
-		if (url == null || url.equals("") || (url.equals(currentUrl) && url.equals(loadedUrl) && animate)) {
+		if (url == null || url.equals("") || (url.equals(imageUrl) && url.equals(loadedUrl) && animate)) {
 			return;
 		}
 		/** 第一阶段: 设置默认图标 */
-		currentUrl = url;
+		imageUrl = url;
 		// The placeholder and plain backgrounds are set only when a different image was loaded, so
 		// reloading the same URL does not flash the placeholder.
 		if (!url.equals(loadedUrl)) {

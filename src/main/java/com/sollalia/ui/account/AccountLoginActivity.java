@@ -27,10 +27,10 @@ import unnamed.LoginRequest;
 import unnamed.ProfileRequest;
 import unnamed.PasswordEditorActionListener;
 import unnamed.TokenCallback;
-import unnamed.PasswordVisibilityListener;
+import unnamed.LoginPasswordToggle;
 import unnamed.LoginSubmitListener;
 import unnamed.ForgotPasswordClickListener;
-import unnamed.AltLoginClickListener;
+import unnamed.DianRongLoginClickListener;
 import unnamed.LoginSuccessCallback;
 import unnamed.LoginProfileCallback;
 import unnamed.GesturePasswordStore;
@@ -219,7 +219,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
     protected final void initContent(Bundle savedInstanceState) {
         edtPassword.setImeOptions(EditorInfo.IME_ACTION_DONE);
         edtPassword.setOnEditorActionListener(new PasswordEditorActionListener(this));
-        edtPassword.setDrawableRightListener(new PasswordVisibilityListener(this));
+        edtPassword.setDrawableRightListener(new LoginPasswordToggle(this));
 
         // 如果是退出登录之后，直接重新进入登录页面，则载入账号
         ServiceContext.getInstance();
@@ -242,7 +242,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
         
         // alternative login button
         View redid = findViewById(R.id.red_login);
-        redid.setOnClickListener(new AltLoginClickListener(this));
+        redid.setOnClickListener(new DianRongLoginClickListener(this));
         
         setTitle(R.string.action_login);
 
@@ -295,7 +295,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
     }
 
     @Override
-    protected final boolean handleResponse(APIResponse<?> response) {
+    public final boolean handleResponse(APIResponse<?> response) {
         // Hides the loading indicator before the base class handles the response, whatever that
         // response holds.
         hideLoading(true);
@@ -331,4 +331,11 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
         super.onBackPressed();
     }
 
+    public static void performLogin(AccountLoginActivity activity) {
+        login(activity);
+    }
+
+    public static void fetchAccessToken(AccountLoginActivity activity) {
+        requestToken(activity);
+    }
 }

@@ -19,14 +19,14 @@ import com.sollalia.net.api_v2.content.UserProfile;
 
 import unnamed.LoginRequest;
 import unnamed.ProfileRequest;
-import unnamed.AltLoginEditorActionListener;
-import unnamed.AltLoginPasswordToggle;
-import unnamed.AltLoginInputWatcher;
-import unnamed.AltLoginSubmitListener;
-import unnamed.AltLoginAgreeClickListener;
-import unnamed.AltLoginVerifyCallback;
-import unnamed.AltLoginProfileCallback;
-import unnamed.AltLoginTokenCallback;
+import unnamed.DianRongEditorActionListener;
+import unnamed.DianRongPasswordToggle;
+import unnamed.DianRongInputWatcher;
+import unnamed.DianRongSubmitListener;
+import unnamed.DianRongPasswordVisibilityListener;
+import unnamed.DianRongVerifyCallback;
+import unnamed.DianRongProfileCallback;
+import unnamed.DianRongTokenCallback;
 import unnamed.AppUtils;
 import unnamed.UserApiRequest;
 
@@ -210,7 +210,7 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
             activity.phoneNumber = phone;
             activity.showLoading(true);
             // This callback receives the entered phone number as well as the activity.
-            AltLoginVerifyCallback callback = new AltLoginVerifyCallback(activity, phone);
+            DianRongVerifyCallback callback = new DianRongVerifyCallback(activity, phone);
             activity.sendRequest(new LoginRequest(phone, password), callback);
         }
     }
@@ -244,7 +244,7 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
         // Set before the profile request goes out, so isLoginSuccess already reports true while
         // the profile loads. Neither the phoneNumber nor the success argument is read here.
         activity.loginSuccess = true;
-        AltLoginProfileCallback callback = new AltLoginProfileCallback(activity);
+        DianRongProfileCallback callback = new DianRongProfileCallback(activity);
         activity.sendRequest(new ProfileRequest(), callback);
     }
 
@@ -254,7 +254,7 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
      * @param activity the activity
      */
     public static void requestToken(AccountLoginDianRongActivity activity) {
-        AltLoginTokenCallback callback = new AltLoginTokenCallback(activity);
+        DianRongTokenCallback callback = new DianRongTokenCallback(activity);
         activity.sendRequest(new UserApiRequest(), callback);
     }
     
@@ -267,12 +267,12 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
     protected final void initContent(Bundle savedInstanceState) {
 
         edtPassword.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        edtPassword.setOnEditorActionListener(new AltLoginEditorActionListener(this));
+        edtPassword.setOnEditorActionListener(new DianRongEditorActionListener(this));
 
-        edtPassword.setDrawableRightListener(new AltLoginPasswordToggle(this));
+        edtPassword.setDrawableRightListener(new DianRongPasswordToggle(this));
         
         // One watcher instance is shared by both fields, so it sees edits to either of them.
-        AltLoginInputWatcher watcher = new AltLoginInputWatcher(AccountLoginDianRongActivity.this);
+        DianRongInputWatcher watcher = new DianRongInputWatcher(AccountLoginDianRongActivity.this);
         edtPhoneNumber.editText.addTextChangedListener(watcher); 
         edtPassword.editText.addTextChangedListener(watcher);
         
@@ -287,20 +287,31 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
             edtPhoneNumber.setSelection(edtPhoneNumber.editText.getText().length());
         }
 
-        btnLogin.setOnClickListener(new AltLoginSubmitListener(this));
+        btnLogin.setOnClickListener(new DianRongSubmitListener(this));
         
-        btnAgreeDianRong.setOnClickListener(new AltLoginAgreeClickListener(this));
+        btnAgreeDianRong.setOnClickListener(new DianRongPasswordVisibilityListener(this));
 
         setTitle(R.string.action_login_dianrong);
 
     }
 
     @Override
-    protected final boolean handleResponse(APIResponse<?> response) {
+    public final boolean handleResponse(APIResponse<?> response) {
         // Hides the loading indicator before the base class handles the response, whatever that
         // response holds.
         hideLoading(true);
         return super.handleResponse(response);
     }
 
+    public static void performLogin(AccountLoginDianRongActivity activity) {
+        login(activity);
+    }
+
+    public static void fetchAccessToken(AccountLoginDianRongActivity activity) {
+        requestToken(activity);
+    }
+
+    public static void handleAccessToken(AccountLoginDianRongActivity activity, AccessTokenContent content) {
+        onLoginFinished(activity, content);
+    }
 }

@@ -506,4 +506,15 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
         }
     }
 
+    public static void reloadData(AccountProfileFragment fragment, boolean flag) {
+        stopLoading(fragment, flag);
+    }
+
+    public static void refreshData(AccountProfileFragment fragment, boolean flag) {
+        stopRefresh(fragment, flag);
+    }
+
+    public static void onBankCardClick(AccountProfileFragment fragment) {
+        startBankCardPage(fragment);
+    }
 }

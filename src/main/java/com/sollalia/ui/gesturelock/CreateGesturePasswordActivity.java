@@ -277,4 +277,7 @@ public class CreateGesturePasswordActivity extends BaseFragmentActivity
 
 	}
 
+	public static void updateStage(CreateGesturePasswordActivity activity, Stage newStage) {
+		changeStage(activity, newStage);
+	}
 }

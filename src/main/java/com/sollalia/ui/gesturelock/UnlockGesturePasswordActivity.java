@@ -309,4 +309,19 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 		}
 	}
 
+	public static void login(UnlockGesturePasswordActivity activity, String userName, String password, boolean clearToken) {
+		requestLogin(activity, userName, password, clearToken);
+	}
+
+	public static void loginByToken(UnlockGesturePasswordActivity activity) {
+		loginWithToken(activity);
+	}
+
+	public static void showPromptMessage(UnlockGesturePasswordActivity activity, CharSequence text) {
+		showToast(activity, text);
+	}
+
+	public static void callGotoMain(UnlockGesturePasswordActivity activity) {
+		goToMainPage(activity);
+	}
 }

@@ -11,7 +11,7 @@ import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.BannerPageChangeListener;
+import unnamed.BannerAutoScrollListener;
 import unnamed.BannerPagerAdapter;
 
 /**
@@ -22,7 +22,7 @@ public class BannerFragment extends BaseFragment {
 
     private ViewPager viewPager;
     private CirclePageIndicator indicator;
-    private BannerPageChangeListener pageListener;
+    private BannerAutoScrollListener pageListener;
     /**
      * 广告轮播用的Handler
      */
@@ -40,8 +40,8 @@ public class BannerFragment extends BaseFragment {
 
     @Override
     public void loadDataIfNeeded() {
-        // The pager is rebuilt here only while viewPager.a is still null.
-        if (viewPager != null && viewPager.a == null) {
+        // The pager is rebuilt here only while viewPager.getAdapter() is still null.
+        if (viewPager != null && viewPager.getAdapter() == null) {
             getTitleText();
         }
         super.loadDataIfNeeded();
@@ -70,14 +70,12 @@ public class BannerFragment extends BaseFragment {
     private void getTitleText() {
         BannerPagerAdapter adapter = new BannerPagerAdapter(this, null);
         viewPager.setAdapter(adapter);
-        // The indicator is told there are four real pages, whatever the adapter holds.
-        indicator.setRealCount(4);
         indicator.setViewPager(viewPager);
 
         // The listener is created once and reused. On a rebuild its queued post is removed first,
         // so no earlier post of it stays pending.
         if (pageListener == null) {
-            pageListener = new BannerPageChangeListener(this, (byte) 0);
+            pageListener = new BannerAutoScrollListener(this, (byte) 0);
         } else {
             //移除轮播
             handler2.removeCallbacks(pageListener);
@@ -98,5 +96,17 @@ public class BannerFragment extends BaseFragment {
         viewPager = (ViewPager) findViewById(R.id.banner_viewpager);
         indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         getTitleText();
+    }
+
+    public static ViewPager getBannerPager(BannerFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static Handler getHandler(BannerFragment fragment) {
+        return fragment.handler2;
+    }
+
+    public static BannerAutoScrollListener getPageListener(BannerFragment fragment) {
+        return fragment.pageListener;
     }
 }

@@ -12,7 +12,7 @@ import com.sollalia.net.api_v3.content.ProductDetailCMSContent;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Tab host for the asset, strategy and raising-way children. Each child is built once, kept in a
@@ -95,8 +95,8 @@ public class ConfigProportionFragment extends BaseFragment implements RadioGroup
                     break;
             }
         }
-        f.hidden = false;
-        FragmentTransactionWrapper transaction = getFragmentManager().beginTransaction();
+        f.setRetainInstance(false);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (!f.isAdded()) {
             transaction.add(R.id.asset_fragment_container, f, checkedId + "");
         }

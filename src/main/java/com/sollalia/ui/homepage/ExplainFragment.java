@@ -8,7 +8,7 @@ import com.sollalia.R;
 import com.sollalia.base.BaseFragment;
 import com.sollalia.common.viewholder.Res;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Two-tab host for the purchase notice and value description, using the same show/hide scheme as
@@ -55,8 +55,8 @@ public class ExplainFragment extends BaseFragment implements RadioGroup.OnChecke
                     break;
             }
         }
-        f.hidden = false;
-        FragmentTransactionWrapper transaction = getFragmentManager().beginTransaction();
+        f.setRetainInstance(false);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (!f.isAdded()) {
             transaction.add(R.id.fragment_container, f, checkedId + "");
         }

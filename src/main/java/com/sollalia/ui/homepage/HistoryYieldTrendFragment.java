@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragment;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.HistoryYieldResponseCallback;
 import unnamed.YieldHistoryRequest;
 
@@ -86,8 +86,8 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
                     break;
             }
         }
-        f.hidden = false;
-        FragmentTransactionWrapper transaction = getFragmentManager().beginTransaction();
+        f.setRetainInstance(false);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (!f.isAdded()) {
             transaction.add(R.id.content_container, f, checkedId + "");
         }
@@ -146,5 +146,25 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
 
     public MonthHistoryYieldTrendFragment getMonth1Fragment() {
         return month1Fragment;
+    }
+
+    public static void setYield1(HistoryYieldTrendFragment fragment, double[][] yield1) {
+        fragment.setYield1(yield1);
+    }
+
+    public static void setYield3(HistoryYieldTrendFragment fragment, double[][] yield3) {
+        fragment.setYield3(yield3);
+    }
+
+    public static void setYield6(HistoryYieldTrendFragment fragment, double[][] yield6) {
+        fragment.setYield6(yield6);
+    }
+
+    public static void setYield12(HistoryYieldTrendFragment fragment, double[][] yield12) {
+        fragment.setYield12(yield12);
+    }
+
+    public static MonthHistoryYieldTrendFragment getMonth1Fragment(HistoryYieldTrendFragment fragment) {
+        return fragment.getMonth1Fragment();
     }
 }

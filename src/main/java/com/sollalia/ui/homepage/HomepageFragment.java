@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sollalia.R;
 import com.sollalia.base.BaseFragment;
+import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
@@ -234,5 +235,87 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
+	public static ConfirmDialog getLoadingDialog(HomepageFragment fragment) {
+		return fragment.loadingDialog;
+	}
 
+	public static void showConfirmDialogFor(HomepageFragment fragment, ProductsContent.Product product, int level) {
+		fragment.showConfirmDialog(product, level);
+	}
+
+	public static void buyProduct(HomepageFragment fragment, ProductsContent.Product product) {
+		fragment.requestBuy(product);
+	}
+
+	public static void checkPurchase(HomepageFragment fragment, ProductsContent.Product product) {
+		fragment.checkPurchase(product);
+	}
+
+	public static void checkRiskLevel(HomepageFragment fragment, ProductsContent.Product product) {
+		fragment.checkRiskLevel(product);
+	}
+
+	public static void hideLoading(HomepageFragment fragment) {
+		fragment.hideLoading();
+	}
+
+	public static void reloadData(HomepageFragment fragment) {
+		fragment.hideLoading();
+	}
+
+	public static void setLoading(HomepageFragment fragment, boolean flag) {
+		fragment.hideLoadingOnActivity(flag);
+	}
+
+	public static BaseFragmentActivity getHostActivity(HomepageFragment fragment) {
+		return fragment.getBaseActivity();
+	}
+
+	public static View findChildView(HomepageFragment fragment, View parent, int id) {
+		return parent.findViewById(id);
+	}
+
+	public static ProductsContent getProducts(HomepageFragment fragment) {
+		return fragment.products;
+	}
+
+	public static void setProducts(HomepageFragment fragment, ProductsContent products) {
+		fragment.products = products;
+	}
+
+	public static ProductViewHolder[] getPageItems(HomepageFragment fragment) {
+		return fragment.pageItems;
+	}
+
+	public static void setPageItems(HomepageFragment fragment, ProductViewHolder[] pageItems) {
+		fragment.pageItems = pageItems;
+	}
+
+	public static int[] getProductIds(HomepageFragment fragment) {
+		return fragment.productIds;
+	}
+
+	public static void setProductIds(HomepageFragment fragment, int[] productIds) {
+		fragment.productIds = productIds;
+	}
+
+	public static List<View> getPageViews(HomepageFragment fragment) {
+		return fragment.pageViews;
+	}
+
+	public static ViewPagerAdapter getPagerAdapter(HomepageFragment fragment) {
+		return fragment.pagerAdapter;
+	}
+
+	public static void setPagerAdapter(HomepageFragment fragment, ViewPagerAdapter pagerAdapter) {
+		fragment.pagerAdapter = pagerAdapter;
+	}
+
+	public static ViewPager getProductViewPager(HomepageFragment fragment) {
+		return fragment.mProductViewPager;
+	}
+
+	public static LinePageIndicator getUnderlineIndicator(HomepageFragment fragment) {
+		return fragment.underline_indicator;
+	}
 }

@@ -225,4 +225,8 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
     private void loadBalance() {
         sendRequest(new BalanceRequest(), new BalanceCallback(this));
     }
+
+    public static TextView getTvAvailableBalance(InvestActivity activity) {
+        return getAvailableBalanceView(activity);
+    }
 }

@@ -21,9 +21,9 @@ public class MonthHistoryYieldTrendFragment extends BaseFragment {
 
 	@Override
 	protected final void initContent(Bundle savedInstanceState) {
-		double[][] values = (double[][])i.getSerializable("data");
+		double[][] values = (double[][])getArguments().getSerializable("data");
 		// The "month" argument is passed to the chart as its color value.
-		int color = i.getInt("month");
+		int color = getArguments().getInt("month");
 		areaChartView.setValue(values, color);
 		// Forces a redraw so the new values appear.
 		areaChartView.invalidate();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sollalia.DRApplication;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
-import com.sollalia.common.EventsUtils;
+import com.sollalia.common.EventsUtils$EventClicks;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api_v3.content.ProductDetailCMSContent;
@@ -34,7 +34,7 @@ import unnamed.PlanDetailsVerifyCallback;
 import unnamed.PlanDetailsRiskCallback;
 import unnamed.PlanDetailsDismissListener;
 import unnamed.PlanDetailsRiskDismissListener;
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GesturePasswordStore;
 import unnamed.AppUtils;
 import unnamed.FormatUtil;
@@ -205,12 +205,12 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 			bundle.putSerializable("rasingWays", (Serializable) activity.cmsContent.getRasingWays());
 			// modifyDate must have at least 10 characters; only the first 10 are passed on.
 			bundle.putString("modifyDate", activity.cmsContent.getModifyDate().substring(0, 10));
-			configProportionFragment.e(bundle);
+			configProportionFragment.setArguments(bundle);
 		}
-		configProportionFragment.C = false;
-		FragmentTransactionWrapper transactionWrapper = activity.b_2.a();
-		// The add happens only when g() is false; show and commit run either way.
-		if (!configProportionFragment.g()) {
+		configProportionFragment.setRetainInstance(false);
+		FragmentTransaction transactionWrapper = activity.getSupportFragmentManager().beginTransaction();
+		// The add happens only when isAdded() is false; show and commit run either way.
+		if (!configProportionFragment.isAdded()) {
 			transactionWrapper.add(R.id.layout_config_proportion, configProportionFragment, "ConfigProportionFragment");
 		}
 		transactionWrapper.show(configProportionFragment).commit();
@@ -268,11 +268,11 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 			Bundle bundle = new Bundle();
 			historyYieldTrendFragment = new HistoryYieldTrendFragment();
 			bundle.putLong("productId", loanId);
-			historyYieldTrendFragment.e(bundle);
+			historyYieldTrendFragment.setArguments(bundle);
 		}
-		historyYieldTrendFragment.C = false;
-		FragmentTransactionWrapper transactionWrapper = b_2.a();
-		if (!historyYieldTrendFragment.g()) {
+		historyYieldTrendFragment.setRetainInstance(false);
+		FragmentTransaction transactionWrapper = getSupportFragmentManager().beginTransaction();
+		if (!historyYieldTrendFragment.isAdded()) {
 			transactionWrapper.add(R.id.layout_history_yield_trend, historyYieldTrendFragment, tag);
 		}
 		transactionWrapper.show(historyYieldTrendFragment).commit();
@@ -301,9 +301,9 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 			// product stays null until the detail callback sets it. With no open amount, a tap
 			// does nothing.
 			if (product.getAvailableAmount() > 0) {
-				AppUtils.trackEvent(EventsUtils.EventClicks.INVEST_PLAN_D);
+				AppUtils.trackEvent(EventsUtils$EventClicks.INVEST_PLAN_D);
  			    if (ServiceContext.getInstance().isLoggedIn()) {
- 			    	AppUtils.trackEvent(EventsUtils.EventClicks.PAYMENT_RECHARGE);
+ 			    	AppUtils.trackEvent(EventsUtils$EventClicks.PAYMENT_RECHARGE);
 					showLoading(false);
 				   sendRequest(new PurchaseCheckRequest(), new PlanDetailsVerifyCallback(this));
 				} else {
@@ -419,5 +419,25 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 		if (!isFinishing() && !dialog.isShowing()) {
 			dialog.show();
 		}
+	}
+
+	public static View findHeaderView(PlanDetailsActivity activity, int viewId) {
+		return findBottomLayout(activity, viewId);
+	}
+
+	public static View findHeaderViewById(PlanDetailsActivity activity, int viewId) {
+		return getBottomLayout(activity, viewId);
+	}
+
+	public static Button getBtnPurchase(PlanDetailsActivity activity) {
+		return getPurchaseButton(activity);
+	}
+
+	public static void showConfigFragment(PlanDetailsActivity activity) {
+		showConfigProportion(activity);
+	}
+
+	public static void showDialogWithTitle(PlanDetailsActivity activity, int investType) {
+		showRiskDialog(activity, investType);
 	}
 }

@@ -10,7 +10,7 @@ import com.sollalia.net.api_v3.content.ProductDetailCMSContent;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts ProductInvestDetailFragment and copies the "investmentDetail" and "modifyDate" extras into
@@ -40,11 +40,11 @@ public class ProductInvestDetailActivity extends BaseFragmentActivity {
 			// Stored with putSerializable but still a String, so the fragment reads it with
 			// getString.
 			bundle.putSerializable("modifyDate", modifyDate);
-			productInvestDetailFragment.e(bundle);
+			productInvestDetailFragment.setArguments(bundle);
 		}
-		productInvestDetailFragment.C = false;
-		FragmentTransactionWrapper transactionWrapper = b_2.a();
-		if (!productInvestDetailFragment.g()) {
+		productInvestDetailFragment.setRetainInstance(false);
+		FragmentTransaction transactionWrapper = getSupportFragmentManager().beginTransaction();
+		if (!productInvestDetailFragment.isAdded()) {
 			transactionWrapper.add(R.id.content, productInvestDetailFragment, tag);
 		}
 		transactionWrapper.show(productInvestDetailFragment).commit();

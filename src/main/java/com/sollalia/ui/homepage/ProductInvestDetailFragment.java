@@ -41,9 +41,9 @@ public class ProductInvestDetailFragment extends BaseListFragment implements Ite
 	@Override
 	protected final void loadData(int nextPage, int tag, long sinceId) {
 		// The whole list is delivered at once, with its size as the count. A missing list throws.
-		List<ProductDetailCMSContent.InvestmentDetailBean> investmentDetailList = (List<ProductDetailCMSContent.InvestmentDetailBean>) i.getSerializable("investmentDetail");
+		List<ProductDetailCMSContent.InvestmentDetailBean> investmentDetailList = (List<ProductDetailCMSContent.InvestmentDetailBean>) getArguments().getSerializable("investmentDetail");
 		onDataLoaded(investmentDetailList.size(), investmentDetailList, nextPage, sinceId, false);
-		String modifyDate = i.getString("modifyDate");
+		String modifyDate = getArguments().getString("modifyDate");
 		// Only the first 10 characters are shown, so a non-empty value shorter than that throws.
 		if (!TextUtils.isEmpty(modifyDate)) {
 			((TextView) findViewById(R.id.tv_period)).setText(modifyDate.substring(0, 10));
@@ -53,7 +53,7 @@ public class ProductInvestDetailFragment extends BaseListFragment implements Ite
 	@Override
 	protected final void onListViewReady(ListView listView) {
 		super.onListViewReady(listView);
-		listView.setDivider(new ColorDrawable(e().getColor(
+		listView.setDivider(new ColorDrawable(getResources().getColor(
 				R.color.color_app_g6)));
 		// Divider is one pixel high.
 		listView.setDividerHeight(1);

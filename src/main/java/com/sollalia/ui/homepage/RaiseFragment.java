@@ -1,6 +1,7 @@
 package com.sollalia.ui.homepage;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ import unnamed.RaiseViewHolder;
 
 /**
  * Lists fundraising methods with their shares and draws them as a ring chart. Rows are bound by
- * bindView through ItemAdapter.
+ * bindItem through ItemAdapter.
  */
 public class RaiseFragment extends BaseFragment implements
 		ItemBinder {
@@ -45,8 +46,8 @@ public class RaiseFragment extends BaseFragment implements
 	protected final void initContent(Bundle savedInstanceState) {
 
 		// The arguments must carry a "data" list. A missing list fails at the size check below.
-		List<ProductDetailCMSContent.RasingWaysBean> list = (List<ProductDetailCMSContent.RasingWaysBean>) this.arguments.getSerializable("data");
-		String date = this.arguments.getString("date");
+		List<ProductDetailCMSContent.RasingWaysBean> list = (List<ProductDetailCMSContent.RasingWaysBean>) getArguments().getSerializable("data");
+		String date = getArguments().getString("date");
 		ItemAdapter<ProductDetailCMSContent.RasingWaysBean> adapter = new ItemAdapter<ProductDetailCMSContent.RasingWaysBean>(context, list, this, R.layout.item_rasing_way);
 		lvAssetsConfig.setAdapter(adapter);
 		// The chart is drawn only for five or fewer methods. Longer lists fill the list view only.
@@ -76,7 +77,7 @@ public class RaiseFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void bindView(Context context, View view, Object obj, final int position) {
+	public final void bindItem(Context context, View view, Object obj, final int position) {
 
 		ProductDetailCMSContent.RasingWaysBean item = (ProductDetailCMSContent.RasingWaysBean) obj;
 		RaiseViewHolder holder = (RaiseViewHolder) view.getTag();
@@ -116,5 +117,9 @@ public class RaiseFragment extends BaseFragment implements
 		holder.tvAssetsType.setCompoundDrawables(drawable, null, null, null);
 		// Same scaling as the chart, e.g. 12.5 becomes 0.125 before formatting.
 		holder.tvAssetAccounting.setText(MoneyFormatter.formatPercent(item.getProportion() / 100D));
+	}
+
+	public final Resources getAppResources() {
+		return getResources();
 	}
 }

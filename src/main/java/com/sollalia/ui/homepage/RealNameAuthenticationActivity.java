@@ -169,6 +169,18 @@ public class RealNameAuthenticationActivity extends BaseFragmentActivity impleme
 		activity.updateSubmitState();
 	}
 
+	public static void showBankInfo(RealNameAuthenticationActivity activity, String bankName) {
+		showBankLimit(activity, bankName);
+	}
+
+	public static void refreshSupportBanks(RealNameAuthenticationActivity activity) {
+		reloadSupportBanks(activity);
+	}
+
+	public static void queryBankInfo(RealNameAuthenticationActivity activity, String cardNo) {
+		startBankCardQuery(activity, cardNo);
+	}
+
 	public static MyEditText getEdtBankCardNumber(RealNameAuthenticationActivity activity) {
 		return activity.edtBankCardNumber;
 	}

@@ -288,7 +288,7 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 	}
     
     @Override
-    protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+    public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
         boolean handled = true;
         // When the saving-bank lookup fails, hide the spinner and rebuild the limit row from
         // whatever account and bank data is already loaded.

@@ -38,8 +38,8 @@ public class StrategyFragment extends BaseFragment implements ItemBinder {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected final void initContent(Bundle savedInstanceState) {
-		List<ProductDetailCMSContent.InvestmentStrategiesBean> list = (List<ProductDetailCMSContent.InvestmentStrategiesBean>) arguments.getSerializable("data");
-		String date = arguments.getString("date");
+		List<ProductDetailCMSContent.InvestmentStrategiesBean> list = (List<ProductDetailCMSContent.InvestmentStrategiesBean>) getArguments().getSerializable("data");
+		String date = getArguments().getString("date");
 		ItemAdapter adapter = new ItemAdapter(activity, list, this, R.layout.strategy_list_item);
 		lvAssetsConfig.setAdapter(adapter);
 		// 不超过5种策略才显示环形图
@@ -70,7 +70,7 @@ public class StrategyFragment extends BaseFragment implements ItemBinder {
 	}
 	
 	@Override
-	public final void getView(Context context, View convertView, Object object, int position) {
+	public final void bindItem(Context context, View convertView, Object object, int position) {
 		ProductDetailCMSContent.InvestmentStrategiesBean item = (ProductDetailCMSContent.InvestmentStrategiesBean) object;
 		StrategyViewHolder vh = (StrategyViewHolder) convertView.getTag();
 		if (vh == null) {

@@ -31,7 +31,7 @@ public class IntroductionActivity$IntroductionFragment extends Fragment {
 
     // Creates the page view.
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, because the fragment machinery adds the view to the
         // container itself.
         View rootView = inflater.inflate(2130903117, container, false);

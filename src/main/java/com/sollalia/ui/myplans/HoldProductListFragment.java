@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.base.BaseListFragment;
-import com.sollalia.net.api_v3.content.HoldProductListContent$HoldListProduct;
+import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 
 import java.util.List;
@@ -33,6 +33,14 @@ public class HoldProductListFragment extends BaseListFragment implements ApiResp
      */
     public static void deliverLoadedData(HoldProductListFragment fragment, long sessionId, List items, int page, long total, boolean hasMore) {
         fragment.onDataLoaded(sessionId, items, page, total, hasMore);
+    }
+
+    public static void refreshList(HoldProductListFragment fragment, long total, List items, int page, long sessionId, boolean hasMore) {
+        fragment.onDataLoaded(total, items, page, sessionId, hasMore);
+    }
+
+    public static BaseFragmentActivity getBaseActivity(HoldProductListFragment fragment) {
+        return getOwnerActivity(fragment);
     }
 
     public static BaseFragmentActivity getOwnerActivity(HoldProductListFragment fragment) {
@@ -94,7 +102,7 @@ public class HoldProductListFragment extends BaseListFragment implements ApiResp
 
     @Override
     public final void bindView(Context ctx, View view, Object obj, int pos) {
-        HoldProductListContent$HoldListProduct product = (HoldProductListContent$HoldListProduct) obj;
+        HoldListProduct product = (HoldListProduct) obj;
 
         // The holder is cached in the view tag, so recycled rows skip building it again.
         HoldProductViewHolder viewHolder = (HoldProductViewHolder) view.getTag();

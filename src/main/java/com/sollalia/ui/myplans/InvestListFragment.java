@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sollalia.base.BaseListFragment;
-import com.sollalia.net.api_v3.content.HoldProcutsContent$HoldProduct;
+import com.sollalia.net.api_v3.content.HoldProcutsContent.HoldProduct;
 
 import java.util.List;
 
@@ -19,6 +19,10 @@ import unnamed.InvestListCallback;
 public class InvestListFragment extends BaseListFragment {
     public static void deliverLoadedData(InvestListFragment fragment, long sessionId, List items, int page, long total, boolean hasMore) {
         fragment.onDataLoaded(sessionId, items, page, total, hasMore);
+    }
+
+    public static void refreshList(InvestListFragment fragment, long total, List items, int page, long sessionId, boolean hasMore) {
+        fragment.onDataLoaded(total, items, page, sessionId, hasMore);
     }
 
     public InvestListFragment() {
@@ -50,7 +54,7 @@ public class InvestListFragment extends BaseListFragment {
 
     @Override
     public final void bindView(Context ctx, View view, Object obj, int pos) {
-        HoldProcutsContent$HoldProduct product = (HoldProcutsContent$HoldProduct) obj;
+        HoldProduct product = (HoldProduct) obj;
 
         // The holder is cached in the view tag, so recycled rows reuse it.
         InvestItemViewHolder viewHolder = (InvestItemViewHolder) view.getTag();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.common.viewholder.Res;
-import com.sollalia.net.api_v3.content.HoldProcutsContent$HoldProduct;
+import com.sollalia.net.api_v3.content.HoldProcutsContent.HoldProduct;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
 
@@ -44,7 +44,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
 
     private ProductDetailContent productDetail;
 
-    private HoldProcutsContent$HoldProduct holdProduct;
+    private HoldProduct holdProduct;
     private int loanId;
 
     @Override
@@ -57,7 +57,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
         Intent intent = this.getIntent();
         // Without a "product" extra, loanId stays 0 and the header stays empty. The detail request
         // is still sent with 0.
-        holdProduct = (HoldProcutsContent$HoldProduct) intent.getSerializableExtra("product");
+        holdProduct = (HoldProduct) intent.getSerializableExtra("product");
         if(holdProduct != null){
             loanId = holdProduct.getProductId();
 
@@ -121,7 +121,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
             fragment.setArguments(bundle);
         }
 
-        fragment.C = false;
+        fragment.setRetainInstance(false);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
             // Added only once. Later calls just show it.

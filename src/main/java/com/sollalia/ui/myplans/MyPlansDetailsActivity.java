@@ -125,7 +125,7 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
             }
         }
 
-        fragment.C = false;
+        fragment.setRetainInstance(false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
             transaction.add(2131362272, fragment, tag);

@@ -24,9 +24,9 @@ public class MyPlansInterestFragment extends BaseFragment {
 
 	@Override
 	protected final void initContent(Bundle savedInstanceState) {
-		loanId = i.getLong("loanId", 0L);
-		i.getString("planTitle");
-		orderId = i.getLong("orderId", 0L);
+		loanId = getArguments().getLong("loanId", 0L);
+		getArguments().getString("planTitle");
+		orderId = getArguments().getLong("orderId", 0L);
 
 		View rootLayout = findView(R.id.layoutRoot);
 		rootLayout.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ public class MyPlansInterestFragment extends BaseFragment {
 	@Override
 	public final boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response != null) {
-			AppUtils.showMessage(u, response.getMessage());
+			AppUtils.showMessage(getActivity(), response.getMessage());
 			return true;
 		}
 

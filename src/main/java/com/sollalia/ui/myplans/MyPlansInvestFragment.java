@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.sollalia.R;
 import com.sollalia.base.BaseListFragment;
 import com.sollalia.net.api_v2.content.InvestLoans;
+import com.sollalia.net.api_v2.content.InvestLoans$Loan;
 
 import java.util.List;
 
@@ -24,12 +25,12 @@ public class MyPlansInvestFragment extends BaseListFragment {
 
 	@Override
 	protected final void onListViewReady(ListView listView) {
-		loanId = i.getLong("loanId", 0L);
+		loanId = getArguments().getLong("loanId", 0L);
 	}
 
 	@Override
 	public final void bindView(Context context, View view, Object entity, int position) {
-		InvestLoans.Loan item = (InvestLoans.Loan) entity;
+		InvestLoans$Loan item = (InvestLoans$Loan) entity;
 		MyPlansInvestViewHolder holder = (MyPlansInvestViewHolder) view.getTag();
 		if (holder == null) {
 			holder = new MyPlansInvestViewHolder(this, view);

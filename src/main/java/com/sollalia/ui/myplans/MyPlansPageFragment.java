@@ -24,7 +24,7 @@ import com.sollalia.ui.myplans.quota.MyPlansQueuingListFragment;
 
 import unnamed.DialogDismissListener2;
 import unnamed.DialogDismissListenerAlt;
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PageRefreshTask;
 import unnamed.ViewName;
 
@@ -36,7 +36,7 @@ public class MyPlansPageFragment extends BaseFragment implements RadioGroup.OnCh
     private HoledView guideView;
 
     public MyPlansPageFragment() {
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MyPlansPageFragment extends BaseFragment implements RadioGroup.OnCh
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
         if (selectedTabId != 0) {
             BaseFragment lastFragment = findFragment(String.valueOf(selectedTabId));
-            f().a().b(lastFragment).a();
+            getFragmentManager().beginTransaction().hide(lastFragment).commit();
         }
 
         String tag = String.valueOf(checkedId);
@@ -79,32 +79,32 @@ public class MyPlansPageFragment extends BaseFragment implements RadioGroup.OnCh
             }
         }
 
-        newFragment.C = false;
-        FragmentTransactionWrapper tran = f().a();
-        if (!newFragment.g()) {
-            tran.a(R.id.fragmentHost, newFragment, tag);
+        newFragment.setRetainInstance(false);
+        FragmentTransaction tran = getFragmentManager().beginTransaction();
+        if (!newFragment.isAdded()) {
+            tran.add(R.id.fragmentHost, newFragment, tag);
         }
 
-        tran.c(newFragment).a();
+        tran.show(newFragment).commit();
         selectedTabId = checkedId;
     }
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        u.getMenuInflater().inflate(R.menu.my_plans_page, menu);
+        getActivity().getMenuInflater().inflate(R.menu.my_plans_page, menu);
         super.onCreateOptionsMenu(menu, inflater);
         handler3.postDelayed(new PageRefreshTask(MyPlansPageFragment.this), 50);
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_setting) {
-            launchActivity(new Intent(u, MyPlansSettingActivity.class));
+            launchActivity(new Intent(getActivity(), MyPlansSettingActivity.class));
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class MyPlansPageFragment extends BaseFragment implements RadioGroup.OnCh
     }
 
     public static void showReinvestGuide(final MyPlansPageFragment fragment) {
-        SharedPreferences preferences = fragment.u.getSharedPreferences(fragment.getClass().getSimpleName(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = fragment.getActivity().getSharedPreferences(fragment.getClass().getSimpleName(), Context.MODE_PRIVATE);
         boolean guideShowed = preferences.getBoolean("show_reinvest_guide_once", false);
         if (!guideShowed) {
-            View menuSetting = fragment.u.findViewById(R.id.menu_setting);
+            View menuSetting = fragment.getActivity().findViewById(R.id.menu_setting);
             if (menuSetting != null && fragment.guideView == null) {
-                final Dialog dialog = new Dialog(fragment.u);
+                final Dialog dialog = new Dialog(fragment.getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.main_tab_coach_marks);
                 dialog.show();

@@ -24,8 +24,8 @@ public class MyPlansRepaymentFragment extends BaseListFragment {
     public final void onVisibilityChanged(boolean visibleToUser) {
         super.onVisibilityChanged(visibleToUser);
 
-        if (J != null) {
-            J.setVisibility(visibleToUser ? View.VISIBLE : View.GONE);
+        if (getView() != null) {
+            getView().setVisibility(visibleToUser ? View.VISIBLE : View.GONE);
         }
     }
 

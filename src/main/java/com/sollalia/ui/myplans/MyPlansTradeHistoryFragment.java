@@ -24,8 +24,8 @@ public class MyPlansTradeHistoryFragment extends BaseListFragment {
     @Override
     public final void onVisibilityChanged(boolean visibleToUser) {
         super.onVisibilityChanged(visibleToUser);
-        if (J != null) {
-            J.setVisibility(visibleToUser ? View.VISIBLE : View.GONE);
+        if (getView() != null) {
+            getView().setVisibility(visibleToUser ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -50,12 +50,12 @@ public class MyPlansTradeHistoryFragment extends BaseListFragment {
         holder.plan_mgt_item_name.setText(item.getName());
 
         String rate = FormatUtil.formatRate(item.getIntRate()) + "%";
-        holder.plan_mgt_item_rate.setText(AppUtils.buildRateText(holder.fragment.u, item.getLoanId(), rate));
+        holder.plan_mgt_item_rate.setText(AppUtils.buildRateText(holder.fragment.getActivity(), item.getLoanId(), rate));
 
         holder.plan_mgt_item_earn.setVisibility(View.INVISIBLE);
         holder.plan_mgt_item_invstTime.setText(holder.fragment.getString(R.string.invest_trade_history_invest_time, FormatUtil.formatDateTime(item.getCreateDate())));
         holder.plan_mgt_item_invest.setText(holder.fragment.getString(R.string.invest_trade_history_invest_amt, FormatUtil.formatAmountWithUnit(item.getAskingPrice())));
-        holder.plan_mgt_item_status.setText(holder.fragment.a(R.string.invest_trade_history_status_txt));
+        holder.plan_mgt_item_status.setText(holder.fragment.getString(R.string.invest_trade_history_status_txt));
     }
 
     @Override

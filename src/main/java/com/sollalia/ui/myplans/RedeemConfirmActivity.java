@@ -109,7 +109,7 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 		switch (v.getId()) {
 		case R.id.tv_confirm_pruchase:
 			long id = holdProduct.getId();
-			long redeemAmt = (long) Double.parseDouble(edtIdNumber.edittext.getText().toString().replace(",", ""));
+			long redeemAmt = (long) Double.parseDouble(edtIdNumber.editText.getText().toString().replace(",", ""));
 			showLoading(false);
 			sendRequest(new RedeemRequest(id, redeemAmt), new RedeemConfirmCallback(this));
 			break;
@@ -136,12 +136,12 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String redeemAmtTxt = edtIdNumber.edittext.getText().toString().replace(",", "");
+		String redeemAmtTxt = edtIdNumber.editText.getText().toString().replace(",", "");
 		if (TextUtils.isEmpty(redeemAmtTxt)) {
 			redeemAmtTxt = "0";
 		}
 		double redeemAmt = Double.parseDouble(redeemAmtTxt);
-		if (s == edtIdNumber.edittext.getText() && s.length() >= 4 && redeemAmt > 0) {
+		if (s == edtIdNumber.editText.getText() && s.length() >= 4 && redeemAmt > 0) {
 
 			double redeemFee = redeemFeeRate * redeemAmt;
 			tvCharges.setText("-" + FormatUtil.formatAmount(redeemFee));
@@ -150,7 +150,7 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 			tvReferenceArrivalMoney.setText(FormatUtil.formatAmount(arrivalAmt));
 			setConfirmButtonState(true);
 			edtIdNumber.setRightLabelGone();
-		} else if (s == edtIdNumber.edittext.getText() && s.length() < 4) {
+		} else if (s == edtIdNumber.editText.getText() && s.length() < 4) {
 			setConfirmButtonState(false);
 			tvCharges.setText("0.00");
 			tvReferenceArrivalMoney.setText("0.00");
@@ -195,7 +195,7 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 		} else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom) > keyboardThreshold) {
 			layoutFooter.setVisibility(View.VISIBLE);
 			if (getCurrentFocus() != null && getCurrentFocus().getId() == edtIdNumber.getId()) {
-				String redeemAmtTxt = edtIdNumber.edittext.getText().toString().replace(",", "");
+				String redeemAmtTxt = edtIdNumber.editText.getText().toString().replace(",", "");
 				if (TextUtils.isEmpty(redeemAmtTxt)) {
 					redeemAmtTxt = "0";
 				}

@@ -39,4 +39,8 @@ public class RedeemHistoryActivity extends BaseFragmentActivity {
     }
 
 
+    public static HistoryTransactionsContent setHistoryContent(RedeemHistoryActivity activity, HistoryTransactionsContent content) {
+        activity.historyContent = content;
+        return content;
+    }
 }

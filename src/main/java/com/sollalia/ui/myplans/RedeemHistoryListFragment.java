@@ -1,5 +1,6 @@
 package com.sollalia.ui.myplans;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
@@ -83,4 +84,15 @@ public class RedeemHistoryListFragment extends BaseListFragment {
     }
 
 
+    public static void loadItems(RedeemHistoryListFragment fragment, long total, List items, int page, long key, boolean isLast) {
+        fragment.onDataLoaded(total, items, page, key, isLast);
+    }
+
+    public static Activity getHostActivity(RedeemHistoryListFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static ProductDetailContent getProductDetail(RedeemHistoryListFragment fragment) {
+        return fragment.productDetail;
+    }
 }

@@ -10,7 +10,7 @@ import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts RedeemListSelectFragment and forwards the "product_details" extra to it. The cancel text
@@ -32,7 +32,7 @@ public class RedeemListSelectActivity extends BaseFragmentActivity implements Vi
         productDetail = (ProductDetailContent) getIntent().getSerializableExtra("product_details");
 
         tvCancel.setOnClickListener(this);
-        FragmentTransactionWrapper transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Looks the fragment up by tag first, so a restored fragment is reused rather than
         // creating a second copy. Only a new fragment gets the arguments bundle.
         Fragment fragment = findFragmentByTag(TAG);

@@ -1,5 +1,6 @@
 package com.sollalia.ui.myplans;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
@@ -9,7 +10,9 @@ import com.sollalia.base.BaseListFragment;
 import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 
-import unnamed.RedeemHoldingsCallback;
+import java.util.List;
+
+import unnamed.HoldProductListCallback3;
 import unnamed.RedeemProductViewHolder;
 import unnamed.RedeemRequest;
 
@@ -38,7 +41,7 @@ public class RedeemListSelectFragment extends BaseListFragment {
     protected final void loadData(final int page, int pageType, final long requestKey) {
         // The request carries no paging parameters. Page and requestKey only travel with the
         // callback.
-        sendRequest(new RedeemRequest(), new RedeemHoldingsCallback(this, page, requestKey));
+        sendRequest(new RedeemRequest(), new HoldProductListCallback3(this, page, requestKey));
     }
 
     @Override
@@ -54,4 +57,19 @@ public class RedeemListSelectFragment extends BaseListFragment {
     }
 
 
+    public static void loadItems(RedeemListSelectFragment fragment, long total, List items, int page, long requestKey, boolean isLast) {
+        fragment.onDataLoaded(total, items, page, requestKey, isLast);
+    }
+
+    public static Activity getHostActivity(RedeemListSelectFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static Activity getParentActivity(RedeemListSelectFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static ProductDetailContent getProductDetail(RedeemListSelectFragment fragment) {
+        return fragment.productDetail;
+    }
 }

@@ -92,8 +92,8 @@ public class RedeemResultActivity extends BaseFragmentActivity implements View.O
                 tvResultDate3.setTextColor(getResources().getColor(R.color.enable_tv_n));
             }
         }
-        // btnBack comes from the base activity and is closed through RedeemResultCloseListener.
-        btnBack.setOnClickListener(new RedeemResultCloseListener(this));
+        // backButton comes from the base activity and is closed through RedeemResultCloseListener.
+        backButton.setOnClickListener(new RedeemResultCloseListener(this));
     }
 
     /**

@@ -112,6 +112,14 @@ public class SettingBindBankActivity extends BaseFragmentActivity implements Vie
         return activity.cityView;
     }
 
+    public static void requestBankInfo(SettingBindBankActivity activity) {
+        loadBankInfo(activity);
+    }
+
+    public static void updateView(SettingBindBankActivity activity) {
+        refresh(activity);
+    }
+
     public static void loadBankInfo(SettingBindBankActivity activity) {
         activity.showLoading(true);
         activity.sendRequest(new BankInfoRequest(), new BankInfoCallback(activity));

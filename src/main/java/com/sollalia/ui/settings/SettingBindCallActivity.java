@@ -12,12 +12,13 @@ import unnamed.ApiCallback;
 import unnamed.ApiRequest;
 import unnamed.AuthToken;
 import unnamed.BindCallCodeCallback;
-import unnamed.BindCallListener;
-import unnamed.BindCallProfileCallback;
+import unnamed.BindCallButtonListener;
+import unnamed.BindCallSuccessCallback;
+import unnamed.ConfirmDialog;
 import unnamed.BindCallRefreshListener;
 import unnamed.BindCallRequest;
 import unnamed.BindCallRequestCallback;
-import unnamed.ModifyPhoneClickListener;
+import unnamed.IdCardSubmitListener;
 import unnamed.UserProfileRequest;
 import unnamed.ai;
 import unnamed.ws;
@@ -41,7 +42,7 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
     private ws weiboAuth;
 
     public SettingBindCallActivity() {
-        new BindCallListener(this);
+        new IdCardSubmitListener(this);
     }
 
     public static AuthToken setAuthToken(SettingBindCallActivity activity, AuthToken authToken) {
@@ -57,16 +58,16 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
      * The second value is kept in the callback as well as being sent in the request.
      */
     public static void sendBindRequest(SettingBindCallActivity activity, String first, String second) {
-        BindCallRequestCallback requestCallback = new BindCallRequestCallback(activity, second);
+        BindCallCodeCallback requestCallback = new BindCallCodeCallback(activity, second);
         activity.showLoading(true);
         activity.sendRequest(new BindCallRequest(first, second), requestCallback);
     }
 
     public static void loadProfile(SettingBindCallActivity activity, String first, String second, String third) {
-        BindCallCodeCallback codeCallback = new BindCallCodeCallback(activity);
-        // BindCallProfileCallback receives the third value and the code callback along with the
+        BindCallSuccessCallback codeCallback = new BindCallSuccessCallback(activity);
+        // BindCallRequestCallback receives the third value and the code callback along with the
         // profile response.
-        activity.sendRequest(new UserProfileRequest(), new BindCallProfileCallback(activity, null, null, third, codeCallback));
+        activity.sendRequest(new UserProfileRequest(), new BindCallRequestCallback(activity, null, null, third, codeCallback));
     }
 
     public static void sendRequest(SettingBindCallActivity activity, ApiRequest request, ApiCallback callback) {
@@ -87,7 +88,7 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
         String phoneNumber = getIntent().getStringExtra("callNumber");
 
         siPhoneNumber.setDescription(phoneNumber);
-        siModifyPhoneNumber.setOnClickListener(new ModifyPhoneClickListener(this));
+        siModifyPhoneNumber.setOnClickListener(new BindCallButtonListener(this));
 
         setTitle(2131493507);
     }
@@ -123,4 +124,32 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
         activity.weiboAuth.a(listener);
     }
 
+    /**
+     * The password dialog shown by BindCallButtonListener; its listeners and tasks read it here.
+     */
+    private ConfirmDialog pendingRequest;
+
+    public static ConfirmDialog setPendingRequest(SettingBindCallActivity activity, ConfirmDialog dialog) {
+        activity.pendingRequest = dialog;
+        return dialog;
+    }
+
+    public static ConfirmDialog getPendingRequest(SettingBindCallActivity activity) {
+        return activity.pendingRequest;
+    }
+
+    /**
+     * Checks the login id and the typed password; on success the new-number screen gets the password.
+     */
+    public static void requestCallCode(SettingBindCallActivity activity, String loginId, String password) {
+        sendBindRequest(activity, loginId, password);
+    }
+
+    public static void openBindNewCall(SettingBindCallActivity activity, String password) {
+        showIdCard(activity, password);
+    }
+
+    public static void loadCallInfo(SettingBindCallActivity activity, String first, String second, String idCard) {
+        loadProfile(activity, first, second, idCard);
+    }
 }

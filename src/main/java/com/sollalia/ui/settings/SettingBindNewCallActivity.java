@@ -149,6 +149,26 @@ public class SettingBindNewCallActivity extends BaseFragmentActivity {
 		}
 	}
 
+	public static void sendCaptcha(SettingBindNewCallActivity activity) {
+		requestSmsCode(activity);
+	}
+
+	public static boolean enableIdNumber(SettingBindNewCallActivity activity, boolean hasIdNumber) {
+		return setHasIdNumber(activity, hasIdNumber);
+	}
+
+	public static NetImageView getBindCaptchaImageView(SettingBindNewCallActivity activity) {
+		return getCaptchaImageView(activity);
+	}
+
+	public static MyEditText getEditNumberET(SettingBindNewCallActivity activity) {
+		return getNumberEditText(activity);
+	}
+
+	public static VerifyCodeButton getBindVerifyCodeBtn(SettingBindNewCallActivity activity) {
+		return getVerifyCodeButton(activity);
+	}
+
 	public static VerifyCodeButton getVerifyCodeButton(SettingBindNewCallActivity activity) {
 		return activity.bindVerifyCodeBtn;
 	}

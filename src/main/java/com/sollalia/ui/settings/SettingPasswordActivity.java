@@ -76,6 +76,18 @@ public class SettingPasswordActivity extends BaseFragmentActivity {
 		return activity.img_modify_success;
 	}
 
+	public static void modifyPassword(SettingPasswordActivity activity, String oldPassword, String newPassword) {
+		requestModifyPayPassword(activity, oldPassword, newPassword);
+	}
+
+	public static void setPassword(SettingPasswordActivity activity, String newPassword, String confirmPassword) {
+		requestSetPassword(activity, newPassword, confirmPassword);
+	}
+
+	public static ImageView getImgModifySuccess(SettingPasswordActivity activity) {
+		return getModifySuccessImage(activity);
+	}
+
 	@Override
 	protected final int getLayoutResId() {
 		return R.layout.setting_password_activity;

@@ -69,6 +69,14 @@ public class SettingShareActivity extends Activity implements OnClickListener,
         activity.shareToWeixin(weixinSessionShare);
     }
 
+    public static void invokeShareToWeibo(SettingShareActivity activity, Bitmap bitmap) {
+        callShareToWeibo(activity, bitmap);
+    }
+
+    public static void invokeShareToWeixin(SettingShareActivity activity, boolean weixinSessionShare, Bitmap bitmap) {
+        callShareToWeixin(activity, weixinSessionShare, bitmap);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

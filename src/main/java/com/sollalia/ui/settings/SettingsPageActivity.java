@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import com.sollalia.DRApplication;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
-import com.sollalia.common.EventsUtils;
+import com.sollalia.common.EventsUtils$EventClicks;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.JSONDeserializable;
@@ -159,11 +159,11 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
         } else if (v == siComment) {
             // this item has no action
         } else if (v == siInvite) {
-            AppUtils.trackClick(EventsUtils.EventClicks.SHARE_DIANRONG);
+            AppUtils.trackClick(EventsUtils$EventClicks.SHARE_DIANRONG);
             final Intent intent = new Intent(SettingsPageActivity.this, SettingShareActivity.class);
             startActivity(intent);
         } else if (v == siFeedback) {
-            AppUtils.trackClick(EventsUtils.EventClicks.FEEDBACK);
+            AppUtils.trackClick(EventsUtils$EventClicks.FEEDBACK);
             final Intent it = new Intent(Intent.ACTION_SEND_MULTIPLE);
             it.putExtra(Intent.EXTRA_EMAIL,
                     new String[] {
@@ -207,14 +207,14 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
                 AppUtils.showToast(this, R.string.email_not_found, new Object[0]);
             }
         } else if (v == siAbout) {
-            AppUtils.trackClick(EventsUtils.EventClicks.ABOUT);
+            AppUtils.trackClick(EventsUtils$EventClicks.ABOUT);
             WebViewActivity.start(
                     this,
                     AppUtils.buildWebUrl("http://m.portal.example"),
                             getString(R.string.menu_setting_about),
                             false);
         } else if (v == siHelper) {
-            AppUtils.trackClick(EventsUtils.EventClicks.HELPER);
+            AppUtils.trackClick(EventsUtils$EventClicks.HELPER);
             WebViewActivity.start(
                     this,
                     AppUtils.buildWebUrl("http://www.lender.example/h5/company?tab=faqs"),

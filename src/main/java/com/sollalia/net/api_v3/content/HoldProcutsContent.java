@@ -121,6 +121,7 @@ public class HoldProcutsContent extends Content {
     /**
      * null by default and returned without copying.
      */
+    @kt
     private List<HoldProduct> list;
 
     public HoldProcutsContent() {

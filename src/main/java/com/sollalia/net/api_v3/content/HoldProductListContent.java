@@ -139,6 +139,7 @@ public class HoldProductListContent extends Content {
     /**
      * null by default and returned without copying.
      */
+    @kt
     private List<HoldListProduct> results;
 
     public List<HoldListProduct> getResults() {

@@ -15,7 +15,7 @@ import com.sollalia.net.api.APIResponse;
 
 import unnamed.AppUtils;
 import unnamed.ForgetPasswordClickListener;
-import unnamed.ForgetPasswordCallback;
+import unnamed.ForgetPasswordResponseCallback;
 import unnamed.ForgetPasswordFocusListener;
 import unnamed.ForgetPasswordTouchListener;
 import unnamed.CaptchaRefreshListener;
@@ -66,7 +66,7 @@ public class AccountForgetPasswordActivity extends BaseFragmentActivity {
         activity.submit.setEnabled(false); // don't allow multiple submit.
         activity.showLoading(true);
         // The callback keeps the entered account so it can use it when the response arrives.
-        ForgetPasswordCallback callback = new ForgetPasswordCallback(activity, email);
+        ForgetPasswordResponseCallback callback = new ForgetPasswordResponseCallback(activity, email);
         activity.requestCount++;
         activity.sendRequest(new ResetRequest(email, captcha), callback);
     }
@@ -115,7 +115,7 @@ public class AccountForgetPasswordActivity extends BaseFragmentActivity {
     }
 
     @Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
 		// Every response, success or error, undoes the loading state and re-enables submit before
 		// anything else is checked.
 		hideLoading(true);
@@ -133,4 +133,7 @@ public class AccountForgetPasswordActivity extends BaseFragmentActivity {
         return true;
     }
 
+	public static void setTipText(AccountForgetPasswordActivity activity, int resId) {
+		setTip(activity, resId);
+	}
 }

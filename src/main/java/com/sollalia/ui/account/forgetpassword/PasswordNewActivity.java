@@ -164,7 +164,7 @@ public class PasswordNewActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
         // Re-enables submit and hides loading for every response. The bottom tip then shows the
         // response message.
         submit.setEnabled(true); // re-enabled the submit button.
@@ -173,4 +173,23 @@ public class PasswordNewActivity extends BaseFragmentActivity {
 		return true;
 	}
 
+	public static void submitNewPassword(PasswordNewActivity activity) {
+		validateAndSubmit(activity);
+	}
+
+	public static void showSuccessAndDelay(PasswordNewActivity activity) {
+		showSuccess(activity);
+	}
+
+	public static void clearTipBottom(PasswordNewActivity activity) {
+		clearTip(activity);
+	}
+
+	public static Boolean isPasswordValid(PasswordNewActivity activity) {
+		return getPasswordValid(activity);
+	}
+
+	public static Boolean isConfirmValid(PasswordNewActivity activity) {
+		return getConfirmValid(activity);
+	}
 }

@@ -27,8 +27,8 @@ import unnamed.VerificationToggleConfirm;
 import unnamed.VerificationClickListener;
 import unnamed.VerificationKeyboardHideListener;
 import unnamed.VerificationResendClickListener;
-import unnamed.VerificationSubmitCallback;
-import unnamed.VerificationSuccessTask;
+import unnamed.VerificationEmptyCallback;
+import unnamed.VerificationResendTask;
 
 /**
  * Combined reset step: the user enters the emailed or texted code and a new password, and can ask
@@ -137,7 +137,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 				// Next is disabled until handleResponse runs.
 				activity.nextStep.setEnabled(false);
 				activity.showLoading(true);
-				VerificationSubmitCallback callback = new VerificationSubmitCallback(activity);
+				VerificationResendCallback callback = new VerificationResendCallback(activity);
 				activity.sendRequest(new PlanTransferRequest(email, verifyCodeValue, password), callback);
 			}
 		} else {
@@ -155,7 +155,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	 */
 	public static void resendCode(PasswordVerificationActivity activity) {
 		activity.btnSend.setEnabled(false);
-		VerificationResendCallback callback = new VerificationResendCallback(activity);
+		VerificationEmptyCallback callback = new VerificationEmptyCallback(activity);
 		String email = activity.email;
 		activity.sendCount++;
 		activity.sendRequest(new ResetRequest(email, ""), callback);
@@ -170,7 +170,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	 */
 	public static void showSuccess(PasswordVerificationActivity activity) {
 		activity.img_pd_set_success.setVisibility(View.VISIBLE);
-		new Handler().postDelayed(new VerificationSuccessTask(activity), 500L);
+		new Handler().postDelayed(new VerificationResendTask(activity), 500L);
 	}
 
 	public static void goToLogin(PasswordVerificationActivity activity) {
@@ -243,7 +243,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> resp) {
 		hideLoading(true);
 		nextStep.setEnabled(true);
 		tipBottom.setText(resp.getMessage());
@@ -259,4 +259,27 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	}
 
 
+	public static void submitVerification(PasswordVerificationActivity activity) {
+		validateAndSubmit(activity);
+	}
+
+	public static void sendVerifyCode(PasswordVerificationActivity activity) {
+		resendCode(activity);
+	}
+
+	public static void showSuccessAndDelay(PasswordVerificationActivity activity) {
+		showSuccess(activity);
+	}
+
+	public static void clearTipBottom(PasswordVerificationActivity activity) {
+		clearTip(activity);
+	}
+
+	public static Boolean isPasswordValid(PasswordVerificationActivity activity) {
+		return getPasswordValid(activity);
+	}
+
+	public static Boolean isConfirmValid(PasswordVerificationActivity activity) {
+		return getConfirmValid(activity);
+	}
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
 
-import unnamed.FragmentTransactionWrapper;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts BankListFragment in the content container under the class-name tag.
@@ -28,12 +28,12 @@ public class BankListActivity extends BaseFragmentActivity {
 		if (fragment == null) {
 			Bundle args = new Bundle();
 			fragment = new BankListFragment();
-			fragment.e(args);
+			fragment.setArguments(args);
 		}
 
-		fragment.C = false;
-		FragmentTransactionWrapper transaction = this.fragmentManager.beginTransaction();
-		if (!fragment.g()) {
+		fragment.setRetainInstance(false);
+		FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+		if (!fragment.isAdded()) {
 			transaction.add(R.id.content_container, fragment, this.tag);
 		}
 

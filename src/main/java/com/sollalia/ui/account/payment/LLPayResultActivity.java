@@ -57,7 +57,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 	}
 
 	public static void showErrorDialog(LLPayResultActivity activity, CharSequence message) {
-		activity.showErrorDialog(message);
+		activity.showQueryErrorDialog(message);
 	}
 
 	public static void queryResult(LLPayResultActivity activity, String transId) {
@@ -128,6 +128,63 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 		return activity.findViewById(R.id.error_footer);
 	}
 
+	// Names the query callback uses for the views above.
+	public static void showDialog(LLPayResultActivity activity, CharSequence message) {
+		showErrorDialog(activity, message);
+	}
+
+	public static View getErrorContainer(LLPayResultActivity activity, int id) {
+		return getErrorFooter(activity, id);
+	}
+
+	public static View getNameRow(LLPayResultActivity activity, int id) {
+		return getPanelName(activity, id);
+	}
+
+	public static TextView getNameView(LLPayResultActivity activity) {
+		return activity.txtName;
+	}
+
+	public static TextView getTranIdView(LLPayResultActivity activity) {
+		return activity.txtTranId;
+	}
+
+	public static TextView getTranDateView(LLPayResultActivity activity) {
+		return activity.txtTranDate;
+	}
+
+	public static TextView getTranStatusView(LLPayResultActivity activity) {
+		return activity.txtTranStatus;
+	}
+
+	public static TextView getBalanceView(LLPayResultActivity activity) {
+		return activity.txtBalance;
+	}
+
+	public static TextView getBankNameView(LLPayResultActivity activity) {
+		return activity.txtBankName;
+	}
+
+	public static View getTranIdRow(LLPayResultActivity activity, int id) {
+		return getPanelTranId(activity, id);
+	}
+
+	public static View getErrorButtonContainer(LLPayResultActivity activity, int id) {
+		return findErrorFooter(activity, id);
+	}
+
+	public static View getStatusRow(LLPayResultActivity activity, int id) {
+		return getPanelTranStatus(activity, id);
+	}
+
+	public static View getErrorHintContainer(LLPayResultActivity activity, int id) {
+		return getErrorFooterView(activity, id);
+	}
+
+	public static View getBalanceRow(LLPayResultActivity activity, int id) {
+		return findPanelTranStatus(activity, id);
+	}
+
 	@Override
 	protected final int getLayoutResId() {
 		return R.layout.pay_dianrong_result;
@@ -182,7 +239,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response != null) {
 			// Responses for the queryResult path are consumed here and always end in the error
 			// dialog; every other path falls through to the base handler.
@@ -202,7 +259,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 					message = this.getResources().getString(R.string.error_unknown);
 				}
 
-				this.showErrorDialog(this.getString(
+				this.showQueryErrorDialog(this.getString(
 						R.string.message_load_trans_info_fail, message));
 				return true;
 			}
@@ -211,7 +268,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 		return super.handleResponse(response);
 	}
 
-	private void showErrorDialog(CharSequence message) {
+	private void showQueryErrorDialog(CharSequence message) {
 		this.showAlertDialog(this.getString(R.string.title_query_error), message, this
 				.getString(R.string.label_get_result),
 				this.getString(R.string.label_cancel),

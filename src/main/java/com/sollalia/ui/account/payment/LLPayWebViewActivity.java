@@ -27,12 +27,12 @@ public class LLPayWebViewActivity extends LoadMoneyActivity {
 	}
 
 	@Override
-	protected final boolean shouldOverrideUrl(WebView view, String url) {
+	public final boolean shouldOverrideUrl(WebView view, String url) {
 		return super.shouldOverrideUrl(view, url);
 	}
 
 	@Override
-	protected final boolean onPageStarted(WebView view, String url, Bitmap favicon) {
+	public final boolean onPageStarted(WebView view, String url, Bitmap favicon) {
 		// The last non-empty errorMsg seen is kept, so an error from an earlier page survives
 		// later pages that carry none.
 		String message = extractErrorMsg(url);

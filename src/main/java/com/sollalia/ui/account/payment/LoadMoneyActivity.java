@@ -19,7 +19,7 @@ public class LoadMoneyActivity extends WebViewActivity {
 	}
 
 	@Override
-	protected boolean shouldOverrideUrl(WebView view, String url) {
+	public boolean shouldOverrideUrl(WebView view, String url) {
 		boolean handled = true;
 		// Plan links open browse-notes and account links open account-details; both reset
 		// navigation and close this web view instead of loading the page.

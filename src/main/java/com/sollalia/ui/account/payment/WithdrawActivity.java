@@ -207,6 +207,59 @@ public class WithdrawActivity extends BaseFragmentActivity implements
 		activity.submitWithdraw();
 	}
 
+	// Names the request callbacks use for the views above.
+	public static TextView getBalanceView(WithdrawActivity activity) {
+		return activity.txtBalance;
+	}
+
+	public static TextView getRealNameView(WithdrawActivity activity) {
+		return activity.txtRealName;
+	}
+
+	public static View getNewCardLayout(WithdrawActivity activity) {
+		return activity.layoutNewCard;
+	}
+
+	public static TextView getBankNameView(WithdrawActivity activity) {
+		return activity.txtBankName;
+	}
+
+	public static ImageView getIconView(WithdrawActivity activity) {
+		return activity.imgIcon;
+	}
+
+	public static TextView getBoundBankNameView(WithdrawActivity activity) {
+		return activity.txtBoundCard_bankName;
+	}
+
+	public static TextView getBoundCardNumberView(WithdrawActivity activity) {
+		return activity.txtBoundCard_cardNumber;
+	}
+
+	public static View getBoundCardLayout(WithdrawActivity activity) {
+		return activity.layoutBoundCard;
+	}
+
+	public static TextView getProvinceView(WithdrawActivity activity) {
+		return activity.txtProvince;
+	}
+
+	public static TextView getCityView(WithdrawActivity activity) {
+		return activity.txtCity;
+	}
+
+	public static MyEditText getBranchNameEdit(WithdrawActivity activity) {
+		return activity.edtBankBranchName;
+	}
+
+	public static View getChangeBranchView(WithdrawActivity activity) {
+		return activity.txtChangeBranch;
+	}
+
+	public static void selectProvinceIndex(WithdrawActivity activity) {
+		updateProvinceIndex(activity);
+	}
+
 	@Override
 	protected final int getLayoutResId() {
 		return R.layout.activity_withdraw;
@@ -421,7 +474,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
 		boolean result = true;
 		// Only an Error result for getSavingBank takes this path, swapping the bound-card section
 		// for the new-card and branch forms; it is not passed to the base handler.

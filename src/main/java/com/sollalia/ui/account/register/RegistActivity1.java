@@ -114,7 +114,7 @@ public class RegistActivity1 extends BaseFragmentActivity implements View.OnClic
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
 		// A fetchRegCode response reveals the captcha row and loads a fresh image. It returns
 		// false rather than using the base handling.
 		if (response != null && response.request.path.equals("dr/coffee/user/fetchRegCode")) {

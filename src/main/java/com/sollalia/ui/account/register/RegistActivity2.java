@@ -17,7 +17,7 @@ import com.sollalia.common.viewholder.Res;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.ServiceContext;
-import com.sollalia.net.ServiceContext$LoginType;
+import com.sollalia.net.ServiceContext.LoginType;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v2.content.UserProfile;
 
@@ -115,7 +115,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
+	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response != null && response.request.path == "dr/coffee/user/getToken") {
 			AppUtils.startMainActivity(this);
 			return true;
@@ -205,14 +205,14 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		ServiceContext.getInstance().setRegisterIdentify(true);
 		// Login uses the phone number from the intent together with the profile that was just
 		// returned.
-		ServiceContext.getInstance().login(ServiceContext$LoginType.NormalLoggedIn, ra2.phoneNumber, result);
+		ServiceContext.getInstance().login(LoginType.NormalLoggedIn, ra2.phoneNumber, result);
 
 		AppUtils.onUserLoggedIn((Context) ra2);
 
 		// RESULT_OK is set before leaving. The app returns to the main activity if it is already
 		// shown, otherwise starts it.
 		ra2.setResult(RESULT_OK);
-		if (ServiceContext.sIsMainActivityShown) {
+		if (ServiceContext.inMainActivity) {
 			ra2.onBackPressed();
 		} else {
 			AppUtils.startMainActivity(ra2);

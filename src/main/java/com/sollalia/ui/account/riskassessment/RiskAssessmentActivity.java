@@ -75,7 +75,7 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 		parseRiskJson();
 		
 		// Initialize the pagerAdapter
-		pagerAdapter = new RiskAssessmentPagerAdapter(this, fragmentManager);
+		pagerAdapter = new RiskAssessmentPagerAdapter(this, getSupportFragmentManager());
 		
 		// Bind the ViewPager and pagerAdapter
 		viewPager = (DirectionScrollViewPager)findViewById(R.id.viewPager);

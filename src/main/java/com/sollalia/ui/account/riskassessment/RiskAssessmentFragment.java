@@ -44,7 +44,7 @@ public class RiskAssessmentFragment extends Fragment {
 	private static Map<Integer, String> answers;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.risk_assessment_listview, container, false);
 	}
 	
@@ -102,7 +102,7 @@ public class RiskAssessmentFragment extends Fragment {
 		}
 	}
 	
-	public static Map getAnswers() {
+	public static Map<Integer, String> getAnswers() {
 		return answers;
 	}
 	

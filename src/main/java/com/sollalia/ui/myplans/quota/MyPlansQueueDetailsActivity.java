@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
-import com.sollalia.net.api_v2.content.WaitingList$WaitingListItem;
+import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
 
-import unnamed.CancelQueueCallback;
+import unnamed.QuotaUpdateCallback;
 import unnamed.CancelQueueDialogListener;
 import unnamed.CancelWaitingRequest;
 import unnamed.MoneyFormatter;
@@ -23,7 +23,7 @@ import unnamed.QueueProgressHandler;
  */
 public class MyPlansQueueDetailsActivity extends BaseFragmentActivity {
 
-    private WaitingList$WaitingListItem waitingItem;
+    private WaitingListItem waitingItem;
 
     private QueueProgressHandler progressHandler;
     private float percent;
@@ -39,7 +39,15 @@ public class MyPlansQueueDetailsActivity extends BaseFragmentActivity {
      */
     public static void cancelQueue(MyPlansQueueDetailsActivity activity) {
         activity.showLoading(true);
-        activity.sendRequest(new CancelWaitingRequest(activity.waitingItem.getId()), new CancelQueueCallback(activity));
+        activity.sendRequest(new CancelWaitingRequest(activity.waitingItem.getId()), new QuotaUpdateCallback(activity));
+    }
+
+    public static View findPercentView(MyPlansQueueDetailsActivity activity, int id) {
+        return findProgressView(activity, id);
+    }
+
+    public static void requestDetails(MyPlansQueueDetailsActivity activity) {
+        cancelQueue(activity);
     }
 
     public static float getProgressStep(MyPlansQueueDetailsActivity activity) {
@@ -64,7 +72,7 @@ public class MyPlansQueueDetailsActivity extends BaseFragmentActivity {
         Intent intent = getIntent();
         // The "waiting_item" extra is required. Every following line reads waitingItem, so a
         // missing extra fails right here.
-        waitingItem = (WaitingList$WaitingListItem)intent.getSerializableExtra("waiting_item");
+        waitingItem = (WaitingListItem)intent.getSerializableExtra("waiting_item");
 
         // 设置标题
         setSubTitle(waitingItem.getName());

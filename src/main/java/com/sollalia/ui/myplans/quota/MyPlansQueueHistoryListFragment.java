@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.sollalia.base.BaseListFragment;
-import com.sollalia.net.api_v2.content.WaitingListHistory$WaitingListHistoryItem;
+import com.sollalia.net.api_v2.content.WaitingListHistory.WaitingListHistoryItem;
 
 import java.util.List;
 
@@ -22,6 +22,11 @@ public class MyPlansQueueHistoryListFragment extends BaseListFragment {
     public static void dispatchDataLoaded(MyPlansQueueHistoryListFragment fragment, long total, List items, int offset,
             long secToken, boolean hasMore) {
         fragment.onDataLoaded(total, items, offset, secToken, hasMore);
+    }
+
+    public static void loadHistory(MyPlansQueueHistoryListFragment fragment, long total, List items, int offset,
+            long secToken, boolean hasMore) {
+        dispatchDataLoaded(fragment, total, items, offset, secToken, hasMore);
     }
 
     public MyPlansQueueHistoryListFragment(){
@@ -45,7 +50,7 @@ public class MyPlansQueueHistoryListFragment extends BaseListFragment {
 
     @Override
     public final void bindItemView(Context context, View itemView, Object item, int position) {
-        WaitingListHistory$WaitingListHistoryItem waiting = (WaitingListHistory$WaitingListHistoryItem)item;
+        WaitingListHistoryItem waiting = (WaitingListHistoryItem)item;
 
         // A recycled row already carries its holder in the tag. A new row creates one and stores
         // it, so later binds skip creation.

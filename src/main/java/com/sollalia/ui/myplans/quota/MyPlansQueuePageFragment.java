@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.sollalia.R;
 import com.sollalia.base.BaseFragment;
 
-import unnamed.aj;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Two-tab page with pending entries and history. Each child fragment is tagged with its radio
@@ -18,7 +18,7 @@ public class MyPlansQueuePageFragment extends BaseFragment implements RadioGroup
     private int selectedId;
 
     public MyPlansQueuePageFragment(){
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyPlansQueuePageFragment extends BaseFragment implements RadioGroup
         // hide.
         if(selectedId != 0){
             BaseFragment fragment = findChildFragment("" + selectedId);
-            f().a().b(fragment).a();
+            getFragmentManager().beginTransaction().hide(fragment).commit();
         }
         String key = "" + checkedId;
         BaseFragment fragment = findChildFragment(key);
@@ -65,14 +65,14 @@ public class MyPlansQueuePageFragment extends BaseFragment implements RadioGroup
             }
         }
 
-        fragment.C = false;
+        fragment.setRetainInstance(false);
 
-        aj ft = f().a();
-        if (!fragment.g()) {
-            ft.a(R.id.ll_queue_data_content, fragment, key);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        if (!fragment.isAdded()) {
+            ft.add(R.id.ll_queue_data_content, fragment, key);
         }
-        ft.c(fragment);
-        ft.a();
+        ft.show(fragment);
+        ft.commit();
 
         // Remembered so the next change can find the tab that must be hidden.
         selectedId = checkedId;

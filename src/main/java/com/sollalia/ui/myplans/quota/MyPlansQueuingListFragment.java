@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.sollalia.R;
 import com.sollalia.base.BaseListFragment;
-import com.sollalia.net.api_v2.content.WaitingList$WaitingListItem;
+import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
 
 import java.util.List;
 
@@ -45,6 +45,23 @@ public class MyPlansQueuingListFragment extends BaseListFragment implements ApiR
 
     public static View findSummaryLabel(MyPlansQueuingListFragment fragment, int id) {
         return fragment.findView(2131362255);
+    }
+
+    public static long passThrough(MyPlansQueuingListFragment fragment, long value) {
+        return passValue(fragment, value);
+    }
+
+    public static void loadList(MyPlansQueuingListFragment fragment, long total, List items, int offset,
+            long secToken, boolean hasMore) {
+        dispatchDataLoaded(fragment, total, items, offset, secToken, hasMore);
+    }
+
+    public static View findHeaderView(MyPlansQueuingListFragment fragment, int id) {
+        return findSummaryView(fragment, id);
+    }
+
+    public static View findMoreView(MyPlansQueuingListFragment fragment, int id) {
+        return findSummaryLabel(fragment, id);
     }
 
     public MyPlansQueuingListFragment(){
@@ -91,7 +108,7 @@ public class MyPlansQueuingListFragment extends BaseListFragment implements ApiR
 
     @Override
     public final void bindItemView(Context context, View itemView, Object item, int position) {
-        WaitingList$WaitingListItem waiting = (WaitingList$WaitingListItem)item;
+        WaitingListItem waiting = (WaitingListItem)item;
 
         // Reuses the holder cached in the row's tag, or creates and stores one for a new row.
         WaitingItemViewHolder holder = (WaitingItemViewHolder) itemView.getTag();

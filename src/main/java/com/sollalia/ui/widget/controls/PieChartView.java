@@ -1,16 +1,22 @@
 package com.sollalia.ui.widget.controls;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.PieSlice;
 
 @SuppressLint("DrawAllocation")
 public class PieChartView extends View {
+
+	public PieChartView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {

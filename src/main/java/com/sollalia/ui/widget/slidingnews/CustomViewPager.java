@@ -36,6 +36,6 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	public void setScrollDurationFactor(double scrollFactor) {
-		scroller.scrollFactor = scrollFactor;
+		scroller.speedScale = scrollFactor;
 	}
 }

@@ -89,13 +89,17 @@ public class WebViewActivity extends BaseFragmentActivity implements
 		activity.applyNavButtonState(true);
 	}
 
+	public static void updateNavButtons(WebViewActivity activity, boolean stopped) {
+		refreshNavButtons(activity, stopped);
+	}
+
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.webview;
 	}
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	protected void initContent(Bundle savedInstanceState) {
 		title = getIntent().getStringExtra("title");
 		description = getIntent().getStringExtra("description");
 		link = getIntent().getStringExtra("link");

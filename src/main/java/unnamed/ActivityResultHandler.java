@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Returns true when it consumed the activity result.
+ */
+public interface ActivityResultHandler {
+	boolean handleActivityResult();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.view.View;
+
+/** The tab host's saved state: the tag of its current tab. */
+final class FragmentTabHost$SavedState extends View.BaseSavedState {
+	String curTab;
+
+	FragmentTabHost$SavedState(Parcel in) {
+		super(in);
+		curTab = in.readString();
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out, flags);
+		out.writeString(curTab);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the owner of an ItemAdapter's pages.
+ */
+public interface ListPageCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PageSelectListener {
+	void onPageSelected(String pageName);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.sollalia.net.api_v2.content.UserProfile;
+
+public final class ProfileRequest extends ApiRequest<UserProfile>
+{
+	public ProfileRequest() {
+		super("api/v2/user/profile", UserProfile.class);
+	}
+
+	@Override
+	public final int getRequestMode() { return 0; }
+}

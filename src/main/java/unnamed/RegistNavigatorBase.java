@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What NetImageView.setOnImageLoadListener takes; it declares no callbacks. */
+public interface RegistNavigatorBase {
+}

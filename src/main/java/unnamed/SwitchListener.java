@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener a SlipButton keeps for its switch.
+ */
+public interface SwitchListener {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Stand-in for the Weibo SDK's input callback: holds the text that was typed. */
+public final class ai {
+    private String inputText = "";
+
+    public String getInputText() {
+        return inputText;
+    }
+}
