@@ -109,7 +109,7 @@ final class AccountRoutes {
 
         s.on("api/v2/user/profile/bindphone/check", c -> {
             if (s.userByLogin(c.str("loginId")) != c.user()) throw fail("账户不符");
-            s.checkCaptcha(c.str("captcha"));
+            if (!c.user.password.equals(c.str("password"))) throw fail("登录密码错误");
             return profile(c.user);
         });
         s.on("api/v2/user/profile/verify", c -> {

@@ -95,7 +95,7 @@ final class HoldingRoutes {
             for (Model.Lot l : StubServer.page(mine, c, false, 10)) {
                 Model.Trade t = listedTrade(s, l);
                 notes.add(obj("autoInvestOrder", u.autoReinvest, "committedAmount", r2(l.principal), "fundedPercentage", 100,
-                        "intRate", l.product.rate, "interestEarned", profit(l), "interestReceived", r2(l.realized), "investment", r2(l.invested),
+                        "intRate", l.product.rate / 100, "interestEarned", profit(l), "interestReceived", r2(l.realized), "investment", r2(l.invested),
                         "investmentDate", iso(l.begin), "loanClass", "A", "loanId", l.product.id, "loanLength", Math.max(1, l.product.lockDay / 30),
                         "loanStatus", t == null ? "CURRENT" : "LISTED", "loanTimeRemaining", Math.max(0, l.begin + l.product.lockDay * DAY - now()),
                         "name", l.product.name, "nextPayment", r2(l.principal * l.product.rate / 100 / 12),
@@ -116,7 +116,7 @@ final class HoldingRoutes {
             return obj("name", l.product.name, "investment", r2(l.invested), "investmentDate", iso(l.begin),
                     "yesterdayEarnings", r2(l.principal * l.product.rate / 100 / 365), "interestEarned", profit(l),
                     "interestReceived", r2(l.realized), "totalLoanNumber", l.product.loans.size(), "paymentStatusText", "正常",
-                    "serviceFeeRate", 0.005, "autoInvestOrder", l.user.autoReinvest, "intRate", l.product.rate,
+                    "serviceFeeRate", 0.005, "autoInvestOrder", l.user.autoReinvest, "intRate", l.product.rate / 100,
                     "committedAmount", r2(l.principal), "minPartialTransferAmount", 100, "orderId", l.id,
                     "tradeId", t == null ? 0 : t.id, "loanId", l.product.id, "loanStatus", t == null ? "CURRENT" : "LISTED");
         });
@@ -132,7 +132,7 @@ final class HoldingRoutes {
             for (Model.Loan loan : p.loans) total += loan.amount;
             List<Object> items = new ArrayList<>();
             for (Model.Loan loan : StubServer.page(p.loans, c, false, 10)) {
-                items.add(obj("loanId", loan.id, "loanName", loan.name, "loanStatus", "CURRENT", "intRate", p.rate,
+                items.add(obj("loanId", loan.id, "loanName", loan.name, "loanStatus", "CURRENT", "intRate", p.rate / 100,
                         "loanAmount", loan.amount, "committedAmount", r2(mine * loan.amount / total),
                         "loanMaturity", date(now() + loan.months * 30 * DAY, "yyyy-MM-dd"), "loanClass", "A",
                         "remainingPymntCount", loan.months, "orderId", orderId, "loanLength", loan.months, "loanStatusText", "还款中"));
@@ -185,7 +185,7 @@ final class HoldingRoutes {
             List<Object> notes = new ArrayList<>();
             for (Model.Trade t : StubServer.page(mine, c, false, 10)) {
                 notes.add(obj("name", t.lot.product.name, "loanId", t.lot.product.id, "askingPrice", t.amount, "loanStatus", t.status,
-                        "createDate", date(t.created, "yyyy-MM-dd HH:mm:ss"), "intRate", t.lot.product.rate,
+                        "createDate", date(t.created, "yyyy-MM-dd HH:mm:ss"), "intRate", t.lot.product.rate / 100,
                         "partialTransfer", t.partial, "sellAmount", t.amount, "noteAmount", r2(t.lot.principal)));
             }
             return obj("totalRecords", mine.size(), "notes", notes);
@@ -257,6 +257,12 @@ final class HoldingRoutes {
         redeem(s, first, 1000, now() - 10 * DAY);
         demo.balance = r2(demo.balance - 500);
         MoneyRoutes.addTxn(s, demo, "T_investor_withdraw", 500, true, null, 0, 0, now() - 5 * DAY);
+        // The holdings tests' own account: lots stored out of date order, a redeem older than a buy, a queued buy.
+        Model.User holder = AccountRoutes.addUser(s, "holder", "13600000000", "holder1234");
+        deposit(s, holder, 30000, now() - 100 * DAY);
+        purchase(s, holder, s.product(1), 3000, now() - 30 * DAY);
+        redeem(s, purchase(s, holder, s.product(1), 5000, now() - 50 * DAY), 1000, now() - 45 * DAY);
+        purchase(s, holder, s.product(3), 2000, now() - 28 * DAY);
     }
 
     private static void deposit(StubServer s, Model.User u, double amount, long time) {
@@ -373,7 +379,7 @@ final class HoldingRoutes {
         double paid = r2(r.principal + r.profit - r.fee);
         return obj("transId", r.id, "amount", paid, "balance", r2(l.user.balance), "productId", l.product.id, "investOrderId", l.id,
                 "sellOrderId", r.id, "redeemOrderId", r.id, "outflow", false, "completionDate", date(r.time, "yyyy-MM-dd HH:mm:ss"),
-                "transType", "T_sell_product", "productName", l.product.name, "requestDate", r.time, "paymentDate", r.time,
+                "productName", l.product.name, "requestDate", r.time, "paymentDate", r.time,
                 "settlementDate", r.time, "redeemStatus", "COMPLETED", "exitPrincipal", r.principal, "realizedProfit", r.profit,
                 "exitFee", r.fee, "paymentAmount", paid);
     }

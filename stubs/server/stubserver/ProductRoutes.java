@@ -31,7 +31,7 @@ final class ProductRoutes {
             Model.Product p = s.product(c.lng("productId"));
             Map<String, Object> m = product(p);
             m.putAll(obj("exitFeeRate", p.feeRate, "mgmtFeeRate", 0.005, "joinFeeRate", 0, "totalProfitRate", p.rate,
-                    "redeemFeeExemptionDays", p.lockDay, "firstSettlementTime", "09:00", "lastSettlementTime", "15:00",
+                    "redeemFeeExemptionDays", p.lockDay, "firstSettlementTime", "09:00", "lastSettlementTime", date(now() - DAY, "yyyy-MM-dd") + " 15:00:00",
                     "lastSettlementCompletedDate", date(now() - DAY, "yyyy-MM-dd")));
             return m;
         });

@@ -31,6 +31,7 @@ public final class BankViewHolder extends AutomaticViewHolder implements View.On
     public BankViewHolder(BankListFragment fragment, View view) {
         super(view);
         this.mFragment = fragment;
+        view.setOnClickListener(this);
     }
 
     @Override

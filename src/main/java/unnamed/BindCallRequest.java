@@ -9,13 +9,13 @@ import com.sollalia.net.api_v2.content.UserProfile;
 public final class BindCallRequest extends ApiRequest
 {
 	/**
-	 * Checks the captcha for the logged-in account before its phone number is changed; answers
-	 * with the profile.
+	 * Checks the login password of the logged-in account before its phone number is changed;
+	 * answers with the profile.
 	 */
-	public BindCallRequest(String loginId, String captcha) {
+	public BindCallRequest(String loginId, String password) {
 		super("api/v2/user/profile/bindphone/check", UserProfile.class);
 		addParam("loginId", loginId);
-		addParam("captcha", captcha);
+		addParam("password", password);
 	}
 
 	/**

@@ -92,5 +92,6 @@ public class ConfirmDialog extends Dialog
 		button.setText(text);
 		button.setOnClickListener(listener);
 		button.setVisibility(View.VISIBLE);
+		((View) button.getParent()).setVisibility(View.VISIBLE);
 	}
 }

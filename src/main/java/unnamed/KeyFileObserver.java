@@ -3,9 +3,9 @@ package unnamed;
 import android.os.FileObserver;
 
 final class KeyFileObserver extends FileObserver {
-    // 904: close-write, moved-to, create and delete events
+    // 904: close-write, moved-to, create and delete events; modify too, for file systems that report no close-write
     public KeyFileObserver(String path, int mask) {
-        super(path, 904);
+        super(path, 904 | MODIFY);
     }
 
     @Override

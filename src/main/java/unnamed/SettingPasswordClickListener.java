@@ -18,7 +18,7 @@ public final class SettingPasswordClickListener implements View.OnClickListener 
         String newPassword = SettingPasswordActivity.getNewPasswordEdit(this.activity).editText.getText().toString();
         String confirmPassword = SettingPasswordActivity.getConfirmPasswordEdit(this.activity).editText.getText().toString();
         // the old password may be empty only when no login password has been set yet
-        if ((oldPassword.length() == 0 && !SettingPasswordActivity.isLandingPwdSet(this.activity)) || newPassword.length() == 0 || confirmPassword.length() == 0) {
+        if ((oldPassword.length() == 0 && SettingPasswordActivity.isLandingPwdSet(this.activity)) || newPassword.length() == 0 || confirmPassword.length() == 0) {
             AppUtils.showToast(this.activity, R.string.pwd_setting_input_empty, new Object[0]);
         } else if (confirmPassword.equalsIgnoreCase(newPassword)) {
             if (SettingPasswordActivity.isLandingPwdSet(this.activity)) {

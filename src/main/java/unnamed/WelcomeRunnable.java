@@ -20,8 +20,8 @@ public final class WelcomeRunnable implements Runnable {
 	public final void run() {
 		WebCookieStore.getInstance().clear();
 		SharedPreferences prefs = DRApplication.getInstance().getSharedPreferences("initialStatus", 0);
-		// A missing key defaults to yes, the same value the intro stores once it has been seen.
-		String welcomeStatus = prefs.getString("loadIntroPageOnce", "yes");
+		// A missing key means the intro has not been seen; it stores yes once it has.
+		String welcomeStatus = prefs.getString("loadIntroPageOnce", "no");
 		if(AppUtils.shouldShowIntro(welcomeStatus)){
 			Intent intent = new Intent(activity, IntroductionActivity.class);
 			activity.startActivity(intent);

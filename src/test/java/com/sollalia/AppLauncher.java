@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppLauncher {
 
     @BeforeClass
@@ -47,6 +50,7 @@ public class AppLauncher {
         ActivityController<? extends Activity> current = launch(intent);
         for (int hop = 0; hop < 6; hop++) {
             Intent next = settle();
+            if (next == null) next = leaveIntro(current.get());
             if (next == null || next.getComponent() == null) break;
             if (current.get().isFinishing()) current.pause().stop().destroy();
             current = launch(next);
@@ -75,6 +79,30 @@ public class AppLauncher {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(30);
+        }
+        return null;
+    }
+
+    /** On the first-run intro, pages to its end and taps its start button, as a new user does. */
+    private static Intent leaveIntro(Activity activity) throws InterruptedException {
+        ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+        if (pager == null || pager.getAdapter() == null) return null;
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = activity.findViewById(R.id.intro_start_button);
+        if (start == null || !start.isShown()) return null;
+        System.out.println("tapping the intro's start button");
+        start.performClick();
+        return settle();
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            V found = find(group.getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }

@@ -134,15 +134,15 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
             // of these five, nothing is checked.
             final URLChooser.BaseURLType serverType = AppUtils.getBaseURLType();
             if (serverType == URLChooser.BaseURLType.Development) {
-                rgServerGroup.check(R.id.developServer);
+                rgServerGroup.check(R.id.radioDevelopment);
             } else if (serverType == URLChooser.BaseURLType.Product) {
-                rgServerGroup.check(R.id.productServer);
+                rgServerGroup.check(R.id.radioProduct);
             } else if (serverType == URLChooser.BaseURLType.Demo) {
-                rgServerGroup.check(R.id.testServer);
+                rgServerGroup.check(R.id.radioDemo);
             } else if (serverType == URLChooser.BaseURLType.WwwDemo) {
-                rgServerGroup.check(R.id.wwwTestServer);
+                rgServerGroup.check(R.id.radioWwwDemo);
             } else if (serverType == URLChooser.BaseURLType.WwwDev) {
-                rgServerGroup.check(R.id.wwwDevelopServer);
+                rgServerGroup.check(R.id.radioWwwDev);
             }
 
             rgServerGroup.setOnCheckedChangeListener(new SettingsPageUrlChangeListener(this, confirmDialog));

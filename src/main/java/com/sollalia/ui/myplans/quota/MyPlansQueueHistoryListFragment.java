@@ -30,7 +30,7 @@ public class MyPlansQueueHistoryListFragment extends BaseListFragment {
     }
 
     public MyPlansQueueHistoryListFragment(){
-        super(true, 2130903155, "api/v2/user/waitinglist/items/pending");
+        super(true, 2130903155, "api/v2/user/waitinglist/items/history");
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MyPlansQueuePageFragment extends BaseFragment implements RadioGroup
         // hide.
         if(selectedId != 0){
             BaseFragment fragment = findChildFragment("" + selectedId);
-            getFragmentManager().beginTransaction().hide(fragment).commit();
+            getChildFragmentManager().beginTransaction().hide(fragment).commit();
         }
         String key = "" + checkedId;
         BaseFragment fragment = findChildFragment(key);
@@ -67,7 +67,7 @@ public class MyPlansQueuePageFragment extends BaseFragment implements RadioGroup
 
         fragment.setRetainInstance(false);
 
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             ft.add(R.id.ll_queue_data_content, fragment, key);
         }

@@ -126,7 +126,7 @@ public class MyPlansQueuingListFragment extends BaseListFragment implements ApiR
         // broadcast is ignored.
         if("dianrong.com.action.UPDATE_INVEST_EVENT".equals(intent.getAction())){
             intent.getData();
-            if("dr://dianrong.com/invest_quota".equals(intent.getStringExtra("event"))) {
+            if("dr://lending.example/invest_quota".equals(intent.getStringExtra("event"))) {
                 refresh();
             }
         }

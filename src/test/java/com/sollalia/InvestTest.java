@@ -1,0 +1,134 @@
+package com.sollalia;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.sollalia.common.widget.MyEditText;
+import com.sollalia.net.ServiceContext;
+import com.sollalia.ui.homepage.HomepageFragment;
+import com.sollalia.ui.homepage.InvestActivity;
+import com.sollalia.ui.homepage.InvestResultActivity;
+import com.sollalia.ui.homepage.RechargeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvestTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Before
+    public void loggedIn() throws InterruptedException {
+        ServiceContext.getInstance().logout();
+        HomepageTest.login("demo", "demo1234");
+    }
+
+    /** The invest screen the home page's buy button opens for the product on that page. */
+    private static InvestActivity investIn(int page) throws InterruptedException {
+        HomepageFragment home = HomepageTest.homepage();
+        HomepageFragment.getPageViews(home).get(page).findViewById(R.id.btn_purchase_immediate).performClick();
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        InvestActivity invest = Robolectric.buildActivity(InvestActivity.class, next[0]).setup().get();
+        TestServer.idleUntil(() -> ((TextView) invest.findViewById(R.id.tvAvailableBalance)).length() > 0);
+        return invest;
+    }
+
+    private static void invest(InvestActivity invest, String amount) {
+        ((MyEditText) invest.findViewById(R.id.etIvest)).setText(amount);
+        invest.findViewById(R.id.btnInvest).performClick();
+    }
+
+    @Test
+    public void buyLowersBalanceAndAddsHolding() throws Exception {
+        double balance = server("dr/coffee/user/balance").getDouble("content");
+        double held = held(1);
+        InvestActivity invest = investIn(0);
+        invest(invest, "1000");
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(invest).getNextStartedActivity()) != null);
+        assertEquals(InvestResultActivity.class.getName(), next[0].getComponent().getClassName());
+        InvestResultActivity result = Robolectric.buildActivity(InvestResultActivity.class, next[0]).setup().get();
+        assertEquals("稳健理财计划1,000.00元", ((TextView) result.findViewById(R.id.tv_invest_info)).getText().toString());
+        assertEquals(balance - 1000, server("dr/coffee/user/balance").getDouble("content"), 0.001);
+        assertEquals(held + 1000, held(1), 0.001);
+    }
+
+    @Test
+    public void amountRules() throws Exception {
+        InvestActivity invest = investIn(1);
+        invest(invest, "");
+        assertEquals("Please enter an amount.", ShadowToast.getTextOfLatestToast());
+        invest(invest, "1.2.3");
+        assertEquals("The amount is not valid.", ShadowToast.getTextOfLatestToast());
+        invest(invest, "999");
+        assertEquals("The amount is below the minimum of 1000 yuan.", ShadowToast.getTextOfLatestToast());
+        invest(invest, "100000000");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The amount is more than the "));
+        ((MyEditText) invest.findViewById(R.id.etIvest)).setText("");
+        invest.findViewById(R.id.btnAdd3).performClick();
+        assertEquals("500000.0", ((MyEditText) invest.findViewById(R.id.etIvest)).editText.getText().toString());
+        invest(invest, "100000");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((Button) dialog.findViewById(android.R.id.button1)).performClick();
+        Intent recharge = shadowOf(invest).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        System.out.println(recharge.getDoubleExtra("invest_recharge_amount", 0));
+        assertFalse(dialog.isShowing());
+    }
+
+    private static double held(long productId) throws Exception {
+        JSONArray list = server("dr/coffee/user/holdProducts").getJSONObject("content").getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("productId") == productId) return list.getJSONObject(i).getDouble("principal");
+        }
+        return 0;
+    }
+
+    private static String session;
+
+    /** The server's own answer for demo, over a session of this test's own. */
+    private static JSONObject server(String path) throws Exception {
+        if (session == null) {
+            HttpURLConnection login = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dr/coffee/user/login").openConnection();
+            login.setDoOutput(true);
+            try (OutputStream out = login.getOutputStream()) {
+                out.write("loginId=demo&password=demo1234".getBytes(StandardCharsets.UTF_8));
+            }
+            session = login.getHeaderField("Set-Cookie").split(";")[0];
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", session);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.sollalia.ui.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.sollalia.DRApplication;
+import com.sollalia.R;
+import com.sollalia.TestServer;
+import com.sollalia.common.widget.MyEditText;
+import com.sollalia.context.UserProfileUtils;
+import com.sollalia.main.MainActivity;
+import com.sollalia.net.ServiceContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import unnamed.PatternCell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in through both login screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    static {
+        TestServer.get();
+    }
+
+    @Before
+    @After
+    public void logOut() {
+        if (ServiceContext.getInstance().isLoggedIn()) ServiceContext.getInstance().logout();
+        DRApplication.activityList = null;
+        ServiceContext.inMainActivity = false;
+    }
+
+    @Test
+    public void loginFetchesProfileAndTokenAndGoesBack() throws Exception {
+        List<String> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        }, new IntentFilter("dianrong.com.action.LOGIN"));
+
+        AccountLoginActivity activity = logIn("demo", "demo1234");
+
+        assertEquals(ServiceContext.LoginType.NormalLoggedIn, ServiceContext.getInstance().loginType);
+        assertEquals("demo", UserProfileUtils.getInstance().getLoginId());
+        assertEquals("13800000000", UserProfileUtils.getInstance().getUserProfile().getPhone());
+        assertEquals(List.of("dianrong.com.action.LOGIN"), broadcasts);
+        assertEquals(1001, shadowOf(activity).getResultCode());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tokenIsKeptUnderTheGestureAndTheServerTakesIt() throws Exception {
+        List<PatternCell> gesture = List.of(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1));
+        DRApplication.activityList = gesture;
+        logIn("demo", "demo1234");
+
+        String token = new String(Base64.decode(DRApplication.getInstance().cacheManager.loadToken(gesture), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+        assertTrue(call("dr/coffee/user/tokenLogin", "accessToken=" + token + "&userName=demo").contains("\"success\""));
+        assertTrue(call("dr/coffee/user/tokenLogin", "accessToken=x" + token + "&userName=demo").contains("\"error\""));
+    }
+
+    @Test
+    public void emptyFieldsAreToldBeforeAnythingIsSent() {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        activity.findViewById(R.id.btn_login).performClick();
+        assertEquals(activity.getString(R.string.accountLogin_pleaseInputAccountOrPhone), ShadowToast.getTextOfLatestToast());
+        ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText("demo");
+        activity.findViewById(R.id.btn_login).performClick();
+        assertEquals(activity.getString(R.string.accountLogin_pleaseInputPassword), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isLoading());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText("demo");
+        ((MyEditText) activity.findViewById(R.id.edt_password)).setText("wrong123");
+        activity.findViewById(R.id.btn_login).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("用户名或密码错误", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(ServiceContext.getInstance().isLoggedIn());
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.isLoading());
+    }
+
+    @Test
+    public void secondFormNeedsTheAgreementAndLogsIn() throws Exception {
+        AccountLoginDianRongActivity activity = Robolectric.buildActivity(AccountLoginDianRongActivity.class).setup().get();
+        ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText("13800000000");
+        assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
+        ((MyEditText) activity.findViewById(R.id.edt_password)).setText("demo1234");
+        assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
+
+        activity.findViewById(R.id.btn_agree_dianrong).performClick();
+        activity.findViewById(R.id.btn_login).performClick();
+        assertEquals(activity.getString(R.string.xmlLogin_must_agree_dianRong), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isLoading());
+
+        ServiceContext.inMainActivity = true;
+        activity.findViewById(R.id.btn_agree_dianrong).performClick();
+        activity.findViewById(R.id.btn_login).performClick();
+        TestServer.idleUntil(activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13800000000", UserProfileUtils.getInstance().getLoginId());
+        assertEquals("demo", UserProfileUtils.getInstance().getUserProfile().getUsername());
+    }
+
+    /** Logs in through the login screen and waits until it closes. */
+    static AccountLoginActivity logIn(String loginId, String password) throws InterruptedException {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText(loginId);
+        ((MyEditText) activity.findViewById(R.id.edt_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        TestServer.idleUntil(activity::isFinishing);
+        assertTrue(ServiceContext.getInstance().isLoggedIn());
+        return activity;
+    }
+
+    /** A fresh phone number that no account holds yet. */
+    static String newPhone() {
+        return "137" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
+    /** Registers a fresh account straight on the server (captcha, SMS code, register); returns its phone. */
+    static String newAccount(String password) throws Exception {
+        String phone = newPhone();
+        assertTrue(call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
+        String code = TestServer.get().lastSmsCode(phone);
+        assertTrue(call("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + code + "&password=" + password + "&confirmPassword=" + password).contains("\"success\""));
+        return phone;
+    }
+
+    /** A form POST straight to the server, with no session; returns the reply body. */
+    static String call(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.sollalia.ui.account.payment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sollalia.R;
+import com.sollalia.TestServer;
+import com.sollalia.common.widget.MyEditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.sollalia.ui.homepage.RechargeTest.login;
+import static com.sollalia.ui.homepage.RechargeTest.money;
+import static com.sollalia.ui.homepage.RechargeTest.newCheckedUser;
+import static com.sollalia.ui.homepage.RechargeTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    private static WithdrawActivity openWithdraw() throws InterruptedException {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        try { TestServer.idleUntil(() -> !withdraw.isLoading() && withdraw.findViewById(R.id.ll_boundCard).isShown()); } catch (AssertionError e) {
+            System.out.println("DBG " + withdraw.isLoading() + " " + withdraw.findViewById(R.id.ll_boundCard).getVisibility() + " [" + text(withdraw, R.id.txt_balance) + "] " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog() + " " + withdraw.findViewById(R.id.ll_newCard).getVisibility());
+            throw e; }
+        return withdraw;
+    }
+
+    /** Taps a picker field and chooses the item at the index in the menu it opens. */
+    private static void pick(WithdrawActivity withdraw, int field, int index) throws InterruptedException {
+        withdraw.findViewById(field).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        System.out.println("DBG menu " + menu + " " + (menu == null ? "" : menu.isShowing() + " " + menu.getWindow().getDecorView()));
+        if (menu != null) dump(menu.getWindow().getDecorView(), "");
+        ListView items = menu.findViewById(android.R.id.list) != null ? menu.findViewById(android.R.id.list) : null;
+        items.performItemClick(items.getChildAt(index), index, index);
+        TestServer.idleUntil(() -> true);
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getName() + " " + v.getId());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    @Test
+    public void withdrawAsksForTheBranchThenLowersTheBalance() throws Exception {
+        newCheckedUser("13712340003", "440301198807070011", "6217000011112222", 100);
+        login("13712340003", "abcd1234");
+        WithdrawActivity withdraw = openWithdraw();
+        assertEquals(100, money(text(withdraw, R.id.txt_balance)), 0.001);
+        assertEquals("中国建设银行", text(withdraw, R.id.txt_boundCard_bankName));
+        assertEquals(withdraw.getString(R.string.only_use_bound_card), ShadowToast.getTextOfLatestToast());
+        assertTrue(withdraw.findViewById(R.id.ll_branchInfo).isShown());
+
+        ((MyEditText) withdraw.findViewById(R.id.edt_amount)).setText("30");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        assertEquals(withdraw.getString(R.string.error_branch_info_wrong_input_province), ShadowToast.getTextOfLatestToast());
+        pick(withdraw, R.id.txt_province, 4);
+        assertEquals("广东", text(withdraw, R.id.txt_province));
+        pick(withdraw, R.id.txt_city, 1);
+        assertEquals("深圳", text(withdraw, R.id.txt_city));
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        assertEquals(withdraw.getString(R.string.error_branch_info_wrong_input_branch), ShadowToast.getTextOfLatestToast());
+        ((MyEditText) withdraw.findViewById(R.id.edt_bank_branch_name)).setText("深圳福田支行");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        TestServer.idleUntil(withdraw::isFinishing);
+
+        Intent done = shadowOf(withdraw).getNextStartedActivity();
+        WithdrawSuccessActivity success = Robolectric.buildActivity(WithdrawSuccessActivity.class, done).setup().get();
+        assertEquals(success.getString(R.string.normal_sloar_number, "30.0"), text(success, R.id.tv_withdraw_amount));
+
+        WithdrawActivity again = openWithdraw();
+        assertEquals(70, money(text(again, R.id.txt_balance)), 0.001);
+        assertEquals("深圳福田支行", ((MyEditText) again.findViewById(R.id.edt_bank_branch_name)).editText.getText().toString());
+        assertFalse(again.findViewById(R.id.ll_branchInfo).isShown());
+        again.findViewById(R.id.action_subtitle).performClick();
+        WithDrawIllustrateActivity illustrate = Robolectric.buildActivity(WithDrawIllustrateActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        illustrate.findViewById(R.id.img_finish).performClick();
+        assertTrue(illustrate.isFinishing());
+    }
+}

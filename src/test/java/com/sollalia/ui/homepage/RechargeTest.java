@@ -1,0 +1,190 @@
+package com.sollalia.ui.homepage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.sollalia.R;
+import com.sollalia.TestServer;
+import com.sollalia.common.widget.MyEditText;
+import com.sollalia.ui.account.AccountLoginActivity;
+import com.sollalia.ui.account.payment.LLPayResultActivity;
+import com.sollalia.ui.account.payment.LLPayWebViewActivity;
+import com.sollalia.ui.dialog.RechargeVerificationCodeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import unnamed.FormatUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    public static void login(String id, String password) throws InterruptedException {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(id);
+        ((MyEditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.idleUntil(login::isFinishing);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    private static String session;
+
+    /** A call to the stand-in server as another client of it, in the session of the last user made here. */
+    public static String call(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+        if (session != null) c.setRequestProperty("Cookie", session);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (c.getHeaderField("Set-Cookie") != null) session = c.getHeaderField("Set-Cookie").split(";")[0];
+        assertTrue(reply, reply.contains("\"success\""));
+        return reply;
+    }
+
+    /** Registers a user (password abcd1234) on the TestServer.get(). */
+    public static void newUser(String phone) throws IOException {
+        call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
+        call("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone) + "&password=abcd1234&confirmPassword=abcd1234");
+    }
+
+    /** Registers a user whose name and card are checked, and pays in the given recharges. */
+    public static void newCheckedUser(String phone, String idNumber, String cardNo, int... recharges) throws IOException {
+        newUser(phone);
+        String queryId = call("dr/coffee/user/certifyCardAndId", "realName=韩梅梅&idNumber=" + idNumber + "&cardNo=" + cardNo + "&phone=" + phone)
+                .replaceAll("(?s).*\"queryId\":\"(\\w+)\".*", "$1");
+        call("dr/coffee/user/queryCertifyCardAndId", "queryId=" + queryId);
+        for (int amount : recharges) {
+            String transId = call("dr/coffee/payment/hfb/preAddFund", "amount=" + amount).replaceAll("(?s).*\"transId\":(\\d+).*", "$1");
+            call("dr/coffee/payment/hfb/confirmAddFund", "transId=" + transId + "&verifyCode=" + TestServer.get().lastSmsCode(phone));
+            TestServer.get().markPaid(transId);
+        }
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static double money(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
+    }
+
+    /** Moves the clock on 100 ms a step, letting replies arrive, until done holds; returns the clock time it took. */
+    public static long advanceUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long ms = 0; ms < 60_000; ms += 100) {
+            TestServer.idleUntil(() -> true);
+            if (done.getAsBoolean()) return ms;
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    private static RechargeActivity openRecharge() throws InterruptedException {
+        login("demo", "demo1234");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        TestServer.idleUntil(() -> recharge.findViewById(R.id.layout_limit).isShown() && recharge.findViewById(R.id.txt_balance).isShown());
+        return recharge;
+    }
+
+    @Test
+    public void rechargeStaysUnpaidUntilTheGatewayPays() throws Exception {
+        RechargeActivity recharge = openRecharge();
+        double before = money(text(recharge, R.id.txt_balance));
+        ((MyEditText) recharge.findViewById(R.id.edt_amount)).setText("100");
+        recharge.findViewById(R.id.btn_charge).performClick();
+        Intent sms = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        RechargeVerificationCodeActivity code = Robolectric.buildActivity(RechargeVerificationCodeActivity.class, sms).setup().get();
+        TestServer.idleUntil(() -> !code.isLoading());
+        ((MyEditText) code.findViewById(R.id.edtVerification)).setText(TestServer.get().lastSmsCode("13800000000"));
+        code.findViewById(R.id.tvConfirmRecharge).performClick();
+        shadowOf(recharge).receiveResult(sms, Activity.RESULT_OK, shadowOf(code).getResultIntent());
+        TestServer.idleUntil(recharge::isFinishing);
+
+        Intent next = shadowOf(recharge).getNextStartedActivity();
+        LLPayResultActivity pending = Robolectric.buildActivity(LLPayResultActivity.class, next).setup().get();
+        // unpaid: asked three times, 2 s apart, then shown as pending
+        long polled = advanceUntil(() -> pending.findViewById(R.id.error_footer).isShown());
+        assertTrue(polled >= 4000);
+        assertEquals(3, LLPayResultActivity.getRetryCount(pending));
+        assertFalse(pending.findViewById(R.id.panel_name).isShown());
+        assertTrue(pending.findViewById(R.id.panel_tran_id).isShown());
+
+        assertTrue(TestServer.get().markPaid(next.getStringExtra("transId")));
+        LLPayResultActivity paid = Robolectric.buildActivity(LLPayResultActivity.class, next).setup().get();
+        TestServer.idleUntil(() -> paid.findViewById(R.id.panel_name).isShown());
+        assertEquals(before + 100, money(text(paid, R.id.txt_balance)), 0.001);
+    }
+
+    @Test
+    public void amountMustBePositiveAndWithinTheCardLimit() throws Exception {
+        RechargeActivity recharge = openRecharge();
+        MyEditText amount = recharge.findViewById(R.id.edt_amount);
+        String[][] cases = {{"", recharge.getString(R.string.failed_to_input)},
+                {"0", recharge.getString(R.string.recharge_amount_format_is_not_correct)},
+                {"50000.01", recharge.getString(R.string.activity_purchase_recharge_amount_exceed, FormatUtil.formatIntWithUnit(50000))}};
+        for (String[] c : cases) {
+            amount.setText(c[0]);
+            recharge.findViewById(R.id.btn_charge).performClick();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(recharge).getNextStartedActivity());
+        }
+        amount.setText("40000");
+        recharge.findViewById(R.id.btn_202_add1).performClick();
+        recharge.findViewById(R.id.btn_charge).performClick();
+        Intent sms = shadowOf(recharge).getNextStartedActivity();
+        assertEquals("50000.0", sms.getStringExtra("recharge_amount"));
+        assertEquals("13800000000", sms.getStringExtra("recharge_phone"));
+    }
+
+    @Test
+    public void payPageHandsItsErrorToTheResultScreen() {
+        String base = TestServer.get().baseUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LLPayWebViewActivity.class)
+                .putExtra("link", base + "llpay/pay?transId=7").putExtra("callback_url", base + "llpay/return").putExtra("transId", "7");
+        LLPayWebViewActivity page = Robolectric.buildActivity(LLPayWebViewActivity.class, intent).setup().get();
+        assertEquals(base + "llpay/pay?transId=7", shadowOf(page.webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, base + "llpay/fail?code=1&errorMsg=%E5%8D%A1%E5%B7%B2%E5%86%BB%E7%BB%93", null);
+        client.onPageStarted(page.webView, base + "llpay/next", null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        client.onPageStarted(page.webView, base + "llpay/return", null);
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals("7", result.getStringExtra("transId"));
+        assertEquals("卡已冻结", result.getStringExtra("errMsg"));
+        assertTrue(page.isFinishing());
+
+        LLPayResultActivity failed = Robolectric.buildActivity(LLPayResultActivity.class, result).setup().get();
+        assertTrue(failed.findViewById(R.id.panel_tran_status).isShown());
+        assertTrue(failed.findViewById(R.id.error_footer).isShown());
+        assertFalse(failed.isLoading());
+    }
+}

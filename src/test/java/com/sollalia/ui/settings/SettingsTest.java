@@ -1,0 +1,278 @@
+package com.sollalia.ui.settings;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.sollalia.R;
+import com.sollalia.TestServer;
+import com.sollalia.common.widget.MyEditText;
+import com.sollalia.common.widget.NetImageView;
+import com.sollalia.common.widget.VerifyCodeButton;
+import com.sollalia.context.UserProfileUtils;
+import com.sollalia.main.MainActivity;
+import com.sollalia.net.ServiceContext;
+import com.sollalia.net.URLChooser;
+import com.sollalia.net.api.content.UpgradeInfoContent;
+import com.sollalia.net.api_v3.content.VerifiedAccountContent;
+import com.sollalia.ui.account.AccountLoginActivity;
+import com.sollalia.ui.widget.SettingsItem;
+import com.sollalia.ui.widget.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
+import unnamed.VerifiedAccountRequest;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    static {
+        TestServer.get();
+    }
+
+    @Test
+    public void upgradeCheckOffersTheNewerVersionOrSaysThereIsNone() throws Exception {
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        int installed = AppUtils.getPackageInfo(page).versionCode;
+        try {
+            TestServer.get().setLatestVersion(installed + 1, "99.0");
+            page.findViewById(R.id.siCheckUpdate).performClick();
+            TestServer.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+            Intent upgrade = shadowOf(page).getNextStartedActivity();
+            assertEquals("dianrong.com.ACTION_UPGRADE", upgrade.getAction());
+            assertEquals("99.0", ((UpgradeInfoContent) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
+
+            TestServer.get().setLatestVersion(installed, "1.0");
+            page.findViewById(R.id.siCheckUpdate).performClick();
+            TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(page.getString(R.string.version_update_no_update), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            TestServer.get().setLatestVersion(1, "1.0");
+        }
+    }
+
+    @Test
+    public void serverChoiceShowsTheCurrentServerAndSwitchesIt() throws Exception {
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        try {
+            page.findViewById(R.id.siSelectServer).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RadioGroup group = dialog.findViewById(R.id.serverRadioGroup);
+            assertEquals(R.id.radioProduct, group.getCheckedRadioButtonId());
+            ((RadioButton) dialog.findViewById(R.id.radioDemo)).performClick();
+            assertEquals(URLChooser.BaseURLType.Demo, URLChooser.getBaseURLType());
+            assertFalse(dialog.isShowing());
+            assertEquals(page.getString(R.string.setting_server_demo),
+                    ((SettingsItem) page.findViewById(R.id.siSelectServer)).descriptionView.getText().toString());
+            assertEquals(TestServer.get().baseUrl(), URLChooser.getBaseUrl());
+        } finally {
+            URLChooser.setBaseURLType(URLChooser.BaseURLType.Product);
+        }
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToTheMainScreen() throws Exception {
+        login("guest", "guest1234");
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        page.findViewById(R.id.btnLogout).performClick();
+        TestServer.idleUntil(page::isFinishing);
+        assertFalse(ServiceContext.getInstance().isLoggedIn());
+        Intent main = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("logoutStatus", main.getAction());
+    }
+
+    @Test
+    public void linksOpenPagesOfTheServerAndTheContactScreens() throws Exception {
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        page.findViewById(R.id.siHelper).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("link").startsWith(TestServer.get().baseUrl()));
+
+        page.findViewById(R.id.siContactUs).performClick();
+        SettingsContactUsActivity contact = Robolectric.buildActivity(SettingsContactUsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        contact.findViewById(R.id.cs_phone_support_layout).performClick();
+        SettingCallActivity call = Robolectric.buildActivity(SettingCallActivity.class,
+                shadowOf(contact).getNextStartedActivity()).setup().get();
+        call.findViewById(R.id.bt_call_button).performClick();
+        Intent dial = shadowOf(call).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void payPasswordIsChangedWithTheOldOne() throws Exception {
+        String phone = newAccount();
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        page.findViewById(R.id.siPassWordModify).performClick();
+        SettingPasswordActivity screen = Robolectric.buildActivity(SettingPasswordActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        fillPayPasswords(screen, PASSWORD, "pay98765", "pay98765");
+        TestServer.idleUntil(screen::isFinishing);
+        assertEquals(screen.getString(R.string.pwd_setting_set_password_succeed), ShadowToast.getTextOfLatestToast());
+
+        // The server now takes the new one as the old one, and no longer the first.
+        screen = Robolectric.buildActivity(SettingPasswordActivity.class,
+                new Intent().putExtra("isLandingPwdSet", true)).setup().get();
+        fillPayPasswords(screen, PASSWORD, "pay55555", "pay55555");
+        assertEquals("原密码错误", errorShown());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void payPasswordFieldsAreCheckedBeforeSending() throws Exception {
+        SettingPasswordActivity screen = Robolectric.buildActivity(SettingPasswordActivity.class,
+                new Intent().putExtra("isLandingPwdSet", true)).setup().get();
+        fillPayPasswords(screen, "old12345", "", "");
+        assertEquals(screen.getString(R.string.pwd_setting_input_empty), ShadowToast.getTextOfLatestToast());
+        fillPayPasswords(screen, "old12345", "new12345", "new54321");
+        assertEquals(screen.getString(R.string.pwd_setting_new_password_is_different), ShadowToast.getTextOfLatestToast());
+        fillPayPasswords(screen, "same1234", "same1234", "same1234");
+        assertEquals(screen.getString(R.string.pwd_setting_old_new_password_is_same), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneIsChangedWithThePasswordAndAnSmsCode() throws Exception {
+        String old = newAccount();
+        SettingBindCallActivity current = Robolectric.buildActivity(SettingBindCallActivity.class,
+                new Intent().putExtra("callNumber", old)).setup().get();
+        current.findViewById(R.id.sii_c_request_phone_number_change).performClick();
+        ConfirmDialog ask = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, ask.getButtonBar().getVisibility());
+        ((MyEditText) ask.findViewById(R.id.BindNewCall_Captcha)).setText(PASSWORD);
+        ask.findViewById(android.R.id.button1).performClick();
+        TestServer.idleUntil(() -> shadowOf(current).peekNextStartedActivity() != null);
+        assertFalse(ask.isShowing());
+
+        SettingBindNewCallActivity bind = Robolectric.buildActivity(SettingBindNewCallActivity.class,
+                shadowOf(current).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> ((NetImageView) bind.findViewById(R.id.iv_bind_captcha)).getDrawable() != null);
+        String fresh = String.format("136%08d", (int) (Math.random() * 1e8));
+        ((MyEditText) bind.findViewById(R.id.et_new_call_id)).setText(fresh);
+        ((MyEditText) bind.findViewById(R.id.et_bind_captcha)).setText(TestServer.get().lastCaptcha());
+        VerifyCodeButton send = bind.findViewById(R.id.btn_bind_verify);
+        send.performClick();
+        TestServer.idleUntil(() -> TestServer.get().lastSmsCode(fresh) != null && !send.isEnabled());
+        ((MyEditText) bind.findViewById(R.id.et_bind_verify_code)).setText(TestServer.get().lastSmsCode(fresh));
+        bind.findViewById(R.id.btn_next_for_bind_call).performClick();
+        TestServer.idleUntil(() -> bind.findViewById(R.id.img_bind_ok).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(bind.isFinishing());
+
+        assertEquals(fresh, UserProfileUtils.getInstance().getLoginId());
+        ServiceContext.getInstance().logout();
+        login(fresh, PASSWORD);
+    }
+
+    @Test
+    public void bankCardIsBoundThenShownAndMasked() throws Exception {
+        String phone = newAccount();
+        String id = String.format("1101011990%08d", (int) (Math.random() * 1e8));
+        String body = post("dr/coffee/user/certifyCardAndId", "realName=李四&idNumber=" + id
+                + "&cardNo=6225880000000000001&phone=" + phone);
+        post("dr/coffee/user/queryCertifyCardAndId", "queryId=" + body.replaceAll("(?s).*\"queryId\":\"([^\"]+)\".*", "$1"));
+
+        SettingBindBankActivity bind = Robolectric.buildActivity(SettingBindBankActivity.class).setup().get();
+        TextView holder = bind.findViewById(R.id.et_crad_name);
+        TestServer.idleUntil(() -> holder.getText().toString().equals("李四"));
+        shadowOf(bind).callOnActivityResult(0, 3, new Intent().putExtra("bank_result", "中国建设银行"));
+        shadowOf(bind).callOnActivityResult(0, 2, new Intent().putExtra("province_result", "北京").putExtra("province_index", 0));
+        assertFalse(((TextView) bind.findViewById(R.id.et_city_select)).getText().toString().isEmpty());
+        String card = "6217000000000000002";
+        ((MyEditText) bind.findViewById(R.id.BindBank_CardNum)).setText(card);
+        ((MyEditText) bind.findViewById(R.id.BindBank_EnterCardNum)).setText(card);
+        ((MyEditText) bind.findViewById(R.id.BindBank_PhoneNum)).setText(phone);
+        bind.findViewById(R.id.bt_submit).performClick();
+        TestServer.idleUntil(() -> bind.findViewById(R.id.ll_bind_bank_card_info).isShown());
+        assertEquals(bind.getString(R.string.bind_bank_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("中国建设银行", ((TextView) bind.findViewById(R.id.tv_bind_account)).getText().toString());
+        assertTrue(((TextView) bind.findViewById(R.id.tv_bind_card_id)).getText().toString().endsWith("0002"));
+
+        // The profile page hands the verified account to the card screens.
+        VerifiedAccountContent[] account = new VerifiedAccountContent[1];
+        bind.sendRequest(new VerifiedAccountRequest(), r -> account[0] = r.content);
+        TestServer.idleUntil(() -> account[0] != null);
+        SettingBankCardInfoActivity info = Robolectric.buildActivity(SettingBankCardInfoActivity.class, new Intent()
+                .putExtra("bankInfo", account[0]).putExtra("realName", "李四")).setup().get();
+        assertEquals(card, ((TextView) info.findViewById(R.id.txt_account_number)).getText().toString());
+        info.unbound(null);
+        SettingUnboundBankCardActivity unbound = Robolectric.buildActivity(SettingUnboundBankCardActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("****000000000000002", ((TextView) unbound.findViewById(R.id.txtBoundCard_cardNumber)).getText().toString());
+    }
+
+    private static void fillPayPasswords(SettingPasswordActivity screen, String old, String fresh, String again) {
+        ((MyEditText) screen.findViewById(R.id.setting_password_old_et)).setText(old);
+        ((MyEditText) screen.findViewById(R.id.setting_password_new_et)).setText(fresh);
+        ((MyEditText) screen.findViewById(R.id.setting_password_confirm_et)).setText(again);
+        screen.findViewById(R.id.nextBtn).performClick();
+    }
+
+    /** Waits for the error dialog of a failed request and gives its message. */
+    static String errorShown() throws InterruptedException {
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        return ((ConfirmDialog) ShadowDialog.getLatestDialog()).getMessageView().getText().toString();
+    }
+
+    static final String PASSWORD = "abcd1234";
+
+    /** Registers a fresh phone number on the server (as the registration screens do) and logs in with it. */
+    static String newAccount() throws Exception {
+        String phone = String.format("137%08d", (int) (Math.random() * 1e8));
+        post("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
+        post("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone)
+                + "&password=" + PASSWORD + "&confirmPassword=" + PASSWORD);
+        login(phone, PASSWORD);
+        return phone;
+    }
+
+    private static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (!body.contains("\"success\"")) throw new AssertionError(path + ": " + body);
+        return body;
+    }
+
+    /** Logs in on the login screen and waits until the app has the profile and the token. */
+    public static void login(String user, String password) throws InterruptedException {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(user);
+        ((MyEditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.idleUntil(login::isFinishing);
+        if (!ServiceContext.getInstance().isLoggedIn()) throw new AssertionError("login failed");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+}
