@@ -17,7 +17,7 @@ final class ConfirmCaptchaListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the typed captcha with the current login id to request a call code. This listener does
+     * Sends the typed login password with the current login id to be checked. This listener does
      * not close the dialog.
      */
     @Override

@@ -87,10 +87,15 @@ public class AppLauncher {
     private static Intent leaveIntro(Activity activity) throws InterruptedException {
         ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
         if (pager == null || pager.getAdapter() == null) return null;
+        int shown = pager.getCurrentItem();
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View start = activity.findViewById(R.id.intro_start_button);
-        if (start == null || !start.isShown()) return null;
+        if (start == null || !start.isShown()) {
+            pager.setCurrentItem(shown, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            return null;
+        }
         System.out.println("tapping the intro's start button");
         start.performClick();
         return settle();

@@ -1,23 +1,20 @@
 package com.sollalia;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.main.MainActivity;
-import com.sollalia.ui.account.riskassessment.InvestType;
-import com.sollalia.ui.homepage.RechargeActivity;
-import unnamed.AppUtils;
-import unnamed.ConfirmDialog;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.ui.account.AccountLoginActivity;
+import com.sollalia.ui.account.riskassessment.InvestType;
 import com.sollalia.ui.homepage.HomepageFragment;
 import com.sollalia.ui.homepage.InvestActivity;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
 import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
+import com.sollalia.ui.homepage.RechargeActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,10 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The home page: the server's products and the buy button's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageTest {
 
@@ -44,7 +45,7 @@ public class HomepageTest {
         ServiceContext.getInstance().logout();
     }
 
-    /** Logs in through the login screen, as the user would. */
+    /** Logs in through the login screen, as the user does. */
     static void login(String user, String password) throws InterruptedException {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(user);
@@ -55,6 +56,7 @@ public class HomepageTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
+    /** The main screen's home page, once the product list has arrived. */
     static HomepageFragment homepage() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomepageFragment home = (HomepageFragment) main.getSupportFragmentManager().findFragmentByTag("HomePage");
@@ -62,33 +64,44 @@ public class HomepageTest {
         return home;
     }
 
-    private static String next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+    /** Taps the buy button on a product's page and returns the screen that the checks lead to. */
+    static Intent buy(HomepageFragment home, int page) throws InterruptedException {
+        HomepageFragment.getPageViews(home).get(page).findViewById(R.id.btn_purchase_immediate).performClick();
+        return next();
+    }
+
+    static Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsProductsAndAsksForLogin() throws Exception {
         HomepageFragment home = homepage();
-        ViewPager pager = HomepageFragment.getProductViewPager(home);
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(3 + 1, HomepageFragment.getProductViewPager(home).getAdapter().getCount());
         View first = HomepageFragment.getPageViews(home).get(0);
-        assertEquals("稳健理财计划", ((TextView) first.findViewById(R.id.tv_product_title)).getText().toString());
-        System.out.println(((TextView) first.findViewById(R.id.tv_available_amount)).getText());
-        first.findViewById(R.id.btn_purchase_immediate).performClick();
-        assertEquals(AccountLoginActivity.class.getName(), next());
+        assertEquals("稳健理财计划", text(first, R.id.tv_product_title));
+        assertEquals("预期年化4.5%", text(first, R.id.tv_exptect_profit));
+        assertTrue(text(first, R.id.tv_available_amount).matches("Available: [0-9,]+\\.00"));
+
+        assertEquals(AccountLoginActivity.class.getName(), buy(home, 0).getComponent().getClassName());
         first.findViewById(R.id.rl_product_item).performClick();
-        assertEquals(PlanDetailsActivity.class.getName(), next());
+        Intent details = next();
+        assertEquals(PlanDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("loanId", 0));
     }
 
     @Test
-    public void buyChecksLeadToInvest() throws Exception {
+    public void buyChecksRiskLevelThenInvests() throws Exception {
         login("demo", "demo1234");
         HomepageFragment home = homepage();
-        HomepageFragment.getPageViews(home).get(0).findViewById(R.id.btn_purchase_immediate).performClick();
-        String[] started = new String[1];
-        TestServer.idleUntil(() -> (started[0] = next()) != null);
-        assertEquals(InvestActivity.class.getName(), started[0]);
+        assertEquals("W e l c o m e ,   王 小 明 ", text(home.getView(), R.id.tv_join_imm));
+        assertEquals(InvestActivity.class.getName(), buy(home, 0).getComponent().getClassName());
 
         InvestType conservative = new InvestType();
         conservative.setLevel("0");
@@ -97,23 +110,17 @@ public class HomepageTest {
         HomepageFragment.getPageViews(home).get(0).findViewById(R.id.btn_purchase_immediate).performClick();
         TestServer.idleUntil(() -> HomepageFragment.getLoadingDialog(home) != null);
         ConfirmDialog dialog = HomepageFragment.getLoadingDialog(home);
-        assertTrue(((TextView) dialog.findViewById(android.R.id.title)).getText().toString().endsWith("your risk type is Conservative. Invest anyway?"));
+        assertTrue(text(dialog.getWindow().getDecorView(), android.R.id.title).endsWith("your risk type is Conservative. Invest anyway?"));
         dialog.findViewById(android.R.id.button1).performClick();
-        TestServer.idleUntil(() -> (started[0] = next()) != null);
-        assertEquals(InvestActivity.class.getName(), started[0]);
+        assertEquals(InvestActivity.class.getName(), next().getComponent().getClassName());
 
         home.getView().findViewById(R.id.tv_login).performClick();
-        TestServer.idleUntil(() -> (started[0] = next()) != null);
-        assertEquals(RechargeActivity.class.getName(), started[0]);
+        assertEquals(RechargeActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void buyWithoutRealNameGoesToRealNameCheck() throws Exception {
         login("guest", "guest1234");
-        HomepageFragment home = homepage();
-        HomepageFragment.getPageViews(home).get(0).findViewById(R.id.btn_purchase_immediate).performClick();
-        String[] started = new String[1];
-        TestServer.idleUntil(() -> (started[0] = next()) != null);
-        assertEquals(RealNameAuthenticationActivity.class.getName(), started[0]);
+        assertEquals(RealNameAuthenticationActivity.class.getName(), buy(homepage(), 0).getComponent().getClassName());
     }
 }

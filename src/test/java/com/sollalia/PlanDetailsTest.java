@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
+import com.sollalia.net.api_v3.content.ProductDetailContent;
 import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.account.riskassessment.InvestType;
 import com.sollalia.ui.homepage.HistoryYieldTrendFragment;
@@ -29,9 +29,12 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A plan's details: figures, CMS text, yield and proportion charts, the loan list, and buying from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailsTest {
 
@@ -56,12 +59,12 @@ public class PlanDetailsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The tab a radio button shows: its list's size and the first row's texts, as its fragment binds them. */
+    /** Switches a tab host to a radio button's tab; returns the tab's list size and its first row's texts. */
     private static String tab(Fragment host, int radioId, int listId, int... textIds) {
         host.getView().findViewById(radioId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = host.getFragmentManager().findFragmentByTag("" + radioId);
-        System.out.println(tab + " " + tab.isVisible());
+        assertTrue(tab.isVisible());
         ListView list = tab.getView().findViewById(listId);
         View row = list.getAdapter().getView(0, null, list);
         StringBuilder texts = new StringBuilder().append(list.getAdapter().getCount());
@@ -70,35 +73,37 @@ public class PlanDetailsTest {
     }
 
     @Test
-    public void showsFiguresTextChartsAndDetailList() throws Exception {
+    public void showsFiguresTextChartsAndLoanList() throws Exception {
         PlanDetailsActivity details = open(2);
-        assertEquals("预期年化5.8%", text(details.getWindow().getDecorView(), R.id.tvProAnnualReturn));
-        assertEquals("锁定期90天", text(details.getWindow().getDecorView(), R.id.tvInvestTerm));
-        assertEquals("基金管理人：示例资产管理有限公司\n资金托管方：示例银行\n三方风控：示例风控服务公司", text(details.getWindow().getDecorView(), R.id.tvCooperationAgencies));
-        int shown = details.findViewById(R.id.tvProductDesc).getVisibility();
+        View page = details.getWindow().getDecorView();
+        assertEquals("预期年化5.8%", text(page, R.id.tvProAnnualReturn));
+        assertEquals("锁定期90天", text(page, R.id.tvInvestTerm));
+        assertEquals("基金管理人：示例资产管理有限公司\n资金托管方：示例银行\n三方风控：示例风控服务公司", text(page, R.id.tvCooperationAgencies));
+        assertTrue(text(page, R.id.tvCommQuestion).startsWith("什么时候开始计息？\n\n购买次日开始计息。"));
         details.findViewById(R.id.layoutProductDesc).performClick();
-        System.out.println(shown + " -> " + details.findViewById(R.id.tvProductDesc).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tvProductDesc).getVisibility());
 
         HistoryYieldTrendFragment trend = details.findFragmentByTag("PlanDetailsActivity");
         TestServer.idleUntil(() -> ReflectionHelpers.getField(trend, "yield6") != null);
+        assertEquals("6 months", text(trend.getView(), R.id.rb_3_months_yield));
         trend.getView().findViewById(R.id.rb_3_months_yield).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sixMonths = trend.getFragmentManager().findFragmentByTag("" + R.id.rb_3_months_yield);
-        assertEquals(180, ((double[][]) sixMonths.getArguments().getSerializable("data")).length);
+        assertEquals(6 * 30, ((double[][]) sixMonths.getArguments().getSerializable("data")).length);
+        assertFalse(trend.getMonth1Fragment().isVisible());
 
         Fragment config = details.findFragmentByTag("ConfigProportionFragment");
-        System.out.println(tab(config, R.id.radio_investment_strategy, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_accounting));
-        System.out.println(tab(config, R.id.radio_raise_way, R.id.lv_assets_conf, 2131362174, 2131362175));
-        System.out.println(tab(config, R.id.radio_assets_config, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_account));
+        assertEquals("2 分散投资 70%", tab(config, R.id.radio_investment_strategy, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_accounting));
+        assertEquals("2 债权转让 80%", tab(config, R.id.radio_raise_way, R.id.lv_assets_conf, 2131362174, 2131362175));
+        assertEquals("2 个人消费贷款 60%", tab(config, R.id.radio_assets_config, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_account));
 
         details.findViewById(R.id.tvDetails).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
-        ProductInvestDetailActivity invest = Robolectric.buildActivity(ProductInvestDetailActivity.class, next).setup().get();
+        ProductInvestDetailActivity loans = Robolectric.buildActivity(ProductInvestDetailActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = invest.findViewById(R.id.listView);
-        System.out.println(list.getAdapter().getCount() + " " + text(invest.getWindow().getDecorView(), R.id.tv_period));
+        ListView list = loans.findViewById(R.id.listView);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        System.out.println(text(row, R.id.tv_name) + "|" + text(row, R.id.tv_info_capital) + "|" + text(row, R.id.tv_info_type) + "|" + text(row, R.id.tv_info_note));
+        assertEquals("季度增值计划-借款1 100,000.00", text(row, R.id.tv_name) + " " + text(row, R.id.tv_info_capital));
     }
 
     @Test
@@ -109,9 +114,9 @@ public class PlanDetailsTest {
 
         HomepageTest.login("demo", "demo1234");
         details.findViewById(R.id.btnPurchase).performClick();
-        Intent[] next = new Intent[1];
-        TestServer.idleUntil(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
-        assertEquals(InvestActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent invest = HomepageTest.next();
+        assertEquals(InvestActivity.class.getName(), invest.getComponent().getClassName());
+        assertEquals(1, ((ProductDetailContent) invest.getSerializableExtra("loan")).getId());
 
         InvestType conservative = new InvestType();
         conservative.setLevel("0");
@@ -119,8 +124,8 @@ public class PlanDetailsTest {
         AppUtils.saveObject(DRApplication.getInstance(), UserProfileUtils.getInstance().getLoginId() + "_risk", conservative);
         details.findViewById(R.id.btnPurchase).performClick();
         TestServer.idleUntil(() -> PlanDetailsActivity.getDialog(details) != null);
-        System.out.println(text(PlanDetailsActivity.getDialog(details).getWindow().getDecorView(), android.R.id.title));
         PlanDetailsActivity.getDialog(details).findViewById(android.R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(details).getNextStartedActivity());
         details.findViewById(R.id.btnPurchase).performClick();
         TestServer.idleUntil(() -> PlanDetailsActivity.getDialog(details).isShowing());

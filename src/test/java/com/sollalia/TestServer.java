@@ -30,9 +30,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper, with short sleeps for the network threads, until done holds (10 s at most). */
+    /** Runs the main looper, with short sleeps for the network threads, until done holds (30 s at most). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -27,6 +27,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.LoginRequest;
+import unnamed.LogoutRequest;
 import unnamed.ProfileRequest;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,10 @@ public class BaseScreensTest {
     @Test
     public void failedRequestsGoToLoginDialogOrToast() throws Exception {
         List<Object> delivered = new ArrayList<>();
+        // the HTTP cookies outlive an application in this JVM: end whatever session they hold
+        screen.request(new LogoutRequest(), delivered::add);
+        TestServer.idleUntil(() -> !delivered.isEmpty());
+        delivered.clear();
 
         screen.request(new ProfileRequest(), delivered::add);
         TestServer.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -66,6 +66,7 @@ public class RechargeVerificationCodeActivity extends BaseFragmentActivity
 		setFinishOnTouchOutside(false);
 		ivClose.setOnClickListener(this);
 		tvConfirmRecharge.setOnClickListener(this);
+		btnGetVerification.setOnClickListener(this);
 		Intent intent = getIntent();
 		txtContent.setText(getString(R.string.recharge_verifiy_sent,
 				intent.getExtras().getString("recharge_phone")));

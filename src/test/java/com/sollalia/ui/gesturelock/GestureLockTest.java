@@ -2,10 +2,14 @@ package com.sollalia.ui.gesturelock;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.sollalia.DRApplication;
@@ -18,6 +22,7 @@ import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.settings.SettingsPageActivity;
 import com.sollalia.ui.settings.SettingsTest;
 import com.sollalia.ui.widget.lockPatternView.LockPatternView;
+import com.sollalia.ui.widget.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.GesturePasswordStore;
@@ -37,6 +43,7 @@ import unnamed.PatternCell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,15 +54,9 @@ public class GestureLockTest {
         TestServer.get();
     }
 
-    /** The store keeps its files in statics: point them at this test's app, as a new process would. */
     @Before
-    public void freshStore() throws Exception {
-        for (String name : new String[] {"gestureFile", "tokenFile"}) {
-            Field field = GesturePasswordStore.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        DRApplication.getInstance().cacheManager = new GesturePasswordStore(DRApplication.getInstance());
+    public void freshStatics() throws Exception {
+        SettingsTest.freshStatics();
     }
 
     @After
@@ -76,6 +77,11 @@ public class GestureLockTest {
         assertTrue(unlock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
         TestServer.idleUntil(() -> !GesturePasswordStore.hasGestureSet());
+        shadowOf(settings).receiveResult(off, Activity.RESULT_OK, null);
+        View prompt = settings.findViewById(R.id.promptView);
+        assertTrue(prompt.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(prompt.isShown());
     }
 
     @Test
@@ -125,6 +131,7 @@ public class GestureLockTest {
         LockPatternView pad = unlock.findViewById(R.id.unlock_lockPattern);
         TextView status = unlock.findViewById(R.id.unlock_status);
         draw(pad, 0, 1);
+        assertEquals(unlock.getString(R.string.unlockGesturePassword_tooShortRetry), ShadowToast.getTextOfLatestToast());
         assertEquals(0, UnlockGesturePasswordActivity.getFailCount(unlock));
         for (int chances = 4; chances >= 1; chances--) {
             draw(pad, 6, 7, 8, 5);
@@ -145,12 +152,26 @@ public class GestureLockTest {
                 new Intent().putExtra("show_unlock_forget", true)).setup().get();
         unlock.findViewById(R.id.unlock_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((MyEditText) dialog.findViewById(R.id.password_input)).setText("demo1234");
         dialog.findViewById(android.R.id.button1).performClick();
         TestServer.idleUntil(unlock::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
         TestServer.idleUntil(() -> !GesturePasswordStore.hasGestureSet());
+    }
+
+    @Test
+    public void signedInWebPageLogsInAgainWithTheGestureTokenThenLoadsAndCloses() throws Exception {
+        setGesture();
+        String link = TestServer.get().baseUrl() + "h5/my-account";
+        SettingsPageActivity from = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        WebViewActivity.startWithOptions(from, link, "account", null, null, false, false, true, true);
+        String session = CookieManager.getInstance().getCookie(link);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TestServer.idleUntil(() -> link.equals(shadowOf(web.webView).getLastLoadedUrl()));
+        assertNotEquals(session, CookieManager.getInstance().getCookie(link));
+        web.findViewById(R.id.backBtn).performClick();
+        assertTrue(web.isFinishing());
     }
 
     /** Logs in as demo and sets the gesture 0-1-2-5-8 from the settings page, as a user does. */

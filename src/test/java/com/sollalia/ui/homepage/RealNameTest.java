@@ -91,6 +91,9 @@ public class RealNameTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         RechargeTest.advanceUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        TestServer.idleUntil(() -> recharge.findViewById(R.id.layout_bound_card).isShown());
+        assertEquals("6225880011223344", text(recharge, R.id.txt_bound_card_card_number));
     }
 
     /** The demo user's form comes filled from the server; the card and ID rules are checked on it. */

@@ -70,7 +70,7 @@ public class RechargeTest {
         return reply;
     }
 
-    /** Registers a user (password abcd1234) on the TestServer.get(). */
+    /** Registers a user (password abcd1234) on the server. */
     public static void newUser(String phone) throws IOException {
         call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
         call("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone) + "&password=abcd1234&confirmPassword=abcd1234");
@@ -137,6 +137,9 @@ public class RechargeTest {
         assertEquals(3, LLPayResultActivity.getRetryCount(pending));
         assertFalse(pending.findViewById(R.id.panel_name).isShown());
         assertTrue(pending.findViewById(R.id.panel_tran_id).isShown());
+        RechargeActivity unpaid = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        TestServer.idleUntil(() -> unpaid.findViewById(R.id.txt_balance).isShown());
+        assertEquals(before, money(text(unpaid, R.id.txt_balance)), 0.001);
 
         assertTrue(TestServer.get().markPaid(next.getStringExtra("transId")));
         LLPayResultActivity paid = Robolectric.buildActivity(LLPayResultActivity.class, next).setup().get();
@@ -163,6 +166,22 @@ public class RechargeTest {
         Intent sms = shadowOf(recharge).getNextStartedActivity();
         assertEquals("50000.0", sms.getStringExtra("recharge_amount"));
         assertEquals("13800000000", sms.getStringExtra("recharge_phone"));
+    }
+
+    @Test
+    public void smsCodeIsSentAgainOnlyAfterTheCountdown() throws Exception {
+        login("demo", "demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeVerificationCodeActivity.class)
+                .putExtra("recharge_phone", "13800000000").putExtra("recharge_amount", "20");
+        RechargeVerificationCodeActivity code = Robolectric.buildActivity(RechargeVerificationCodeActivity.class, intent).setup().get();
+        TextView resend = code.findViewById(R.id.btnGetVerification);
+        advanceUntil(() -> !code.isLoading() && !resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        assertTrue(advanceUntil(() -> !resend.isEnabled()) <= 1500);
     }
 
     @Test

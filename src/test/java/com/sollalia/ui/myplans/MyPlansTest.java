@@ -3,6 +3,9 @@ package com.sollalia.ui.myplans;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -16,12 +19,14 @@ import com.sollalia.base.BlankActivity;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api_v2.content.InvestLoans$Loan;
+import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
 import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueueDetailsActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueueHistoryActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueuePageFragment;
 
 import org.apache.http.cookie.Cookie;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import unnamed.InvestDialog;
 import unnamed.JsonUtils;
 import unnamed.MyPlansInvestViewHolder;
@@ -46,6 +51,7 @@ import unnamed.WebCookieStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +64,10 @@ public class MyPlansTest {
 
     @Before
     public void logIn() throws Exception {
+        logInAsHolder();
+    }
+
+    static void logInAsHolder() throws Exception {
         ServiceContext.getInstance().logout();
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText("holder");
@@ -160,7 +170,7 @@ public class MyPlansTest {
             assertTrue(dialog.isShowing());
         }
         dialog.edtInvest.setText("500");
-        assertEquals("2.50 yuan", ((TextView) ((View) dialog.textLayout.getChildAt(3)).findViewById(R.id.status2)).getText().toString());
+        assertEquals("2.50 yuan", text(dialog.textLayout.getChildAt(3), R.id.status2));
         dialog.btnInvest.performClick();
         assertFalse(dialog.isShowing());
         TestServer.idleUntil(() -> text(details, R.id.btn_actionbar_two).equals(details.getString(R.string.noteDetails_cancelSale)));
@@ -188,31 +198,37 @@ public class MyPlansTest {
         TestServer.idleUntil(() -> setting.findViewById(R.id.settingContainer).isShown());
         assertFalse(onOff.isChecked());
         onOff.performClick();
-        TestServer.idleUntil(() -> !setting.isLoading());
-        assertTrue(reopenSetting().isChecked());
+        TestServer.idleUntil(() -> autoReinvest());
 
         onOff.performClick();
-        assertFalse(onOff.isChecked());
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(autoReinvest());
         confirm.findViewById(android.R.id.button1).performClick();
         assertFalse(confirm.isShowing());
-        TestServer.idleUntil(() -> !reopenSetting().isChecked());
+        TestServer.idleUntil(() -> !autoReinvest() && !onOff.isChecked());
     }
 
-    private static Switch reopenSetting() {
-        MyPlansSettingActivity again = open(MyPlansSettingActivity.class, null);
+    private static boolean autoReinvest() {
+        return server("api/v2/user/profile").optJSONObject("content").optBoolean("autoReinvest");
+    }
+
+    /** The server's own reply to a GET of this path, in this session. */
+    static JSONObject server(String path) {
         try {
-            TestServer.idleUntil(() -> again.findViewById(R.id.settingContainer).isShown());
-        } catch (InterruptedException e) {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+            for (Cookie cookie : WebCookieStore.getInstance().getCookies()) c.setRequestProperty("Cookie", cookie.getName() + "=" + cookie.getValue());
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return again.findViewById(R.id.onOff);
     }
 
     @Test
     public void loanStatusLabels() throws Exception {
         MyPlansInvestFragment fragment = new MyPlansInvestFragment();
-        fragment.setArguments(new android.os.Bundle());
+        fragment.setArguments(new Bundle());
         BlankActivity host = host(fragment);
         View view = LayoutInflater.from(host).inflate(R.layout.my_plans_invest_item_fragment, null);
         MyPlansInvestViewHolder holder = new MyPlansInvestViewHolder(fragment, view);
@@ -247,13 +263,16 @@ public class MyPlansTest {
         ListView pending = loaded(tab);
         TestServer.idleUntil(() -> text(tab, R.id.txtWaitingCount).equals("1"));
         assertEquals("2,000.00", text(tab, R.id.txtWaitingAmount));
+        WaitingListItem waiting = (WaitingListItem) rows(pending).get(0);
+        double ahead = waiting.getWaitingListUserCount() - waiting.getUserRank();
+        assertTrue(ahead > 0);
         View item = row(pending, 0);
-        assertEquals("66.7%", text(item, R.id.main_status));
+        assertEquals(String.format("%.1f%%", ahead * 100 / waiting.getWaitingListUserCount()), text(item, R.id.main_status));
         item.performClick();
 
         MyPlansQueueDetailsActivity details = follow(MyPlansQueueDetailsActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(66, ((ProgressBar) details.findViewById(R.id.quoTaProgress)).getProgress());
+        assertEquals((int) waiting.getPercent(), ((ProgressBar) details.findViewById(R.id.quoTaProgress)).getProgress());
         details.cancelOnClick(null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         TestServer.idleUntil(details::isFinishing);
@@ -267,17 +286,16 @@ public class MyPlansTest {
         page.findViewById(R.id.btn_tab_back_pending).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pending.isShown());
+        tab.findViewById(R.id.tv_tip_footer_link).performClick();
+        loaded(follow(MyPlansQueueHistoryActivity.class).getWindow().getDecorView());
     }
 
     @Test
     public void queueHistoryShowsReloadWhenItsSessionIsGone() throws Exception {
-        for (Cookie cookie : WebCookieStore.getInstance().getCookies()) {
-            HttpURLConnection logout = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dr/coffee/user/logout").openConnection();
-            logout.setRequestProperty("Cookie", cookie.getName() + "=" + cookie.getValue());
-            assertEquals(200, logout.getResponseCode());
-        }
+        server("dr/coffee/user/logout");
         MyPlansQueueHistoryActivity history = open(MyPlansQueueHistoryActivity.class, null);
         TestServer.idleUntil(() -> history.findViewById(R.id.btnReload).isShown());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(history).getNextStartedActivity());
     }
 }

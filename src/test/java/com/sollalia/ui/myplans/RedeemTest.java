@@ -12,22 +12,15 @@ import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 import com.sollalia.net.api_v3.content.RedeemContent;
 
-import org.apache.http.cookie.Cookie;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.WebCookieStore;
 
 import static com.sollalia.ui.myplans.MyPlansTest.follow;
 import static com.sollalia.ui.myplans.MyPlansTest.loaded;
@@ -50,7 +43,7 @@ public class RedeemTest {
 
     @Before
     public void logIn() throws Exception {
-        new MyPlansTest().logIn();
+        MyPlansTest.logInAsHolder();
     }
 
     /** The holdings screen, then the lots of the held product "稳健理财计划". */
@@ -61,6 +54,7 @@ public class RedeemTest {
         while (!"稳健理财计划".equals(((HoldProduct) rows(products).get(index)).getProductName())) index++;
         View product = row(products, index);
         assertEquals(assets.getString(R.string.fmt_count1, 2), text(product, R.id.tv_count));
+        TestServer.idleUntil(() -> text(assets, R.id.cur_principal).equals(text(product, R.id.tv_principal)));
         product.findViewById(R.id.layoutInvestItem).performClick();
         InvestProfitDetailActivity lots = follow(InvestProfitDetailActivity.class);
         assertEquals(text(product, R.id.tv_principal), text(lots, R.id.cur_principal));
@@ -101,13 +95,8 @@ public class RedeemTest {
         TestServer.idleUntil(() -> rows(list).size() == 2 && ((HoldListProduct) rows(list).get(0)).getPrincipal() == principal - 1000);
     }
 
-    /** The server's balance for this session. */
     private static double balance() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dr/coffee/user/balance").openConnection();
-        for (Cookie cookie : WebCookieStore.getInstance().getCookies()) c.setRequestProperty("Cookie", cookie.getName() + "=" + cookie.getValue());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getDouble("content");
-        }
+        return MyPlansTest.server("dr/coffee/user/balance").getDouble("content");
     }
 
     @Test
@@ -185,7 +174,7 @@ public class RedeemTest {
         confirm.onChanged();
         assertEquals("4,000.00", amount.editText.getText().toString());
 
-        amount.editText.requestFocus();
+        shadowOf(confirm).setCurrentFocus(amount.editText);
         String[][] typed = {{"2500", "2,000.00"}, {"9000", "4,000.00"}};
         for (String[] c : typed) {
             amount.setText(c[0]);

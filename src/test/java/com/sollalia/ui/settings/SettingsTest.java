@@ -1,13 +1,17 @@
 package com.sollalia.ui.settings;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.sollalia.DRApplication;
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.common.widget.MyEditText;
@@ -19,10 +23,12 @@ import com.sollalia.net.ServiceContext;
 import com.sollalia.net.URLChooser;
 import com.sollalia.net.api.content.UpgradeInfoContent;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
+import com.sollalia.ui.about.AboutActivity;
 import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.widget.SettingsItem;
 import com.sollalia.ui.widget.webview.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
+import unnamed.GesturePasswordStore;
 import unnamed.VerifiedAccountRequest;
+import unnamed.WebCookieStore;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,6 +61,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest {
     static {
         TestServer.get();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        freshStatics();
+    }
+
+    /** Statics a new process would make afresh, pointed at this test's app: the gesture files and the cookie store. */
+    public static void freshStatics() throws Exception {
+        for (Field field : new Field[] {GesturePasswordStore.class.getDeclaredField("gestureFile"),
+                GesturePasswordStore.class.getDeclaredField("tokenFile"), WebCookieStore.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DRApplication.getInstance().cacheManager = new GesturePasswordStore(DRApplication.getInstance());
     }
 
     @Test
@@ -108,13 +132,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void linksOpenPagesOfTheServerAndTheContactScreens() throws Exception {
+    public void helpLinkOpensAServerPageWithTheLoginCookie() throws Exception {
+        login("guest", "guest1234");
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         page.findViewById(R.id.siHelper).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("link").startsWith(TestServer.get().baseUrl()));
+        WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals(web.getStringExtra("link"), shadowOf(browser.webView).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(TestServer.get().baseUrl()).contains("JSESSIONID="));
+    }
 
+    @Test
+    public void contactScreensDialTheHotlineOrOpenWeixin() throws Exception {
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         page.findViewById(R.id.siContactUs).performClick();
         SettingsContactUsActivity contact = Robolectric.buildActivity(SettingsContactUsActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
@@ -122,10 +154,27 @@ public class SettingsTest {
         SettingCallActivity call = Robolectric.buildActivity(SettingCallActivity.class,
                 shadowOf(contact).getNextStartedActivity()).setup().get();
         call.findViewById(R.id.bt_call_button).performClick();
-        Intent dial = shadowOf(call).getNextStartedActivity();
+        assertEquals("tel:4001234567", shadowOf(call).getNextStartedActivity().getDataString());
+        assertTrue(call.isFinishing());
+
+        contact.findViewById(R.id.cs_weixin_support_layout).performClick();
+        SettingsWeixinGuard guard = Robolectric.buildActivity(SettingsWeixinGuard.class,
+                shadowOf(contact).getNextStartedActivity()).setup().get();
+        guard.onClick(null);
+        assertEquals(guard.getString(R.string.weixin_guard_not_found), ShadowToast.getTextOfLatestToast());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.si_hotline).performClick();
+        ConfirmDialog hotline = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        hotline.findViewById(android.R.id.button1).performClick();
+        assertFalse(hotline.isShowing());
+        Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
-        assertTrue(call.isFinishing());
+        about.findViewById(R.id.si_suggest).performClick();
+        ConfirmDialog suggest = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        suggest.findViewById(android.R.id.button2).performClick();
+        assertFalse(suggest.isShowing());
     }
 
     @Test
@@ -193,6 +242,34 @@ public class SettingsTest {
     }
 
     @Test
+    public void newPhoneNeedsNumberPictureCodeSmsCodeAndTheRightIdNumber() throws Exception {
+        login("demo", "demo1234");
+        SettingBindNewCallActivity bind = Robolectric.buildActivity(SettingBindNewCallActivity.class).setup().get();
+        TestServer.idleUntil(() -> bind.findViewById(R.id.verify_id_number).isShown());
+        VerifyCodeButton send = bind.findViewById(R.id.btn_bind_verify);
+        send.performClick();
+        assertEquals(bind.getString(R.string.settingBindNewCall_mobileNumFillIn), ShadowToast.getTextOfLatestToast());
+        String fresh = String.format("135%08d", (int) (Math.random() * 1e8));
+        ((MyEditText) bind.findViewById(R.id.et_new_call_id)).setText(fresh);
+        send.performClick();
+        assertEquals(bind.getString(R.string.settingBindNewCall_captcha), ShadowToast.getTextOfLatestToast());
+        View next = bind.findViewById(R.id.btn_next_for_bind_call);
+        next.performClick();
+        assertEquals(bind.getString(R.string.settingBindNewCall_verifyCodeFillIn), ShadowToast.getTextOfLatestToast());
+
+        ((MyEditText) bind.findViewById(R.id.et_bind_captcha)).setText(TestServer.get().lastCaptcha());
+        send.performClick();
+        TestServer.idleUntil(() -> TestServer.get().lastSmsCode(fresh) != null);
+        ((MyEditText) bind.findViewById(R.id.et_bind_verify_code)).setText(TestServer.get().lastSmsCode(fresh));
+        next.performClick();
+        assertEquals(bind.getString(R.string.settingBindNewCall_idNumberFillIn), ShadowToast.getTextOfLatestToast());
+        ((MyEditText) bind.findViewById(R.id.et_verify_id_number)).setText("110101199001019999");
+        next.performClick();
+        assertEquals("身份证号不符", errorShown());
+        assertFalse(bind.isFinishing());
+    }
+
+    @Test
     public void bankCardIsBoundThenShownAndMasked() throws Exception {
         String phone = newAccount();
         String id = String.format("1101011990%08d", (int) (Math.random() * 1e8));
@@ -229,6 +306,28 @@ public class SettingsTest {
         assertEquals("****000000000000002", ((TextView) unbound.findViewById(R.id.txtBoundCard_cardNumber)).getText().toString());
     }
 
+    @Test
+    public void shareCopiesTheLinkOrSendsItWithThePictureLoadedFirst() throws Exception {
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        page.findViewById(R.id.siInvite).performClick();
+        SettingShareActivity share = Robolectric.buildActivity(SettingShareActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        share.findViewById(R.id.bt_share_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.app-home.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(share.isFinishing());
+
+        String link = TestServer.get().baseUrl() + "h5/invite";
+        SettingShareActivity weibo = Robolectric.buildActivity(SettingShareActivity.class, new Intent()
+                .putExtra("shareLink", link).putExtra("shareIconUrl", TestServer.get().baseUrl() + "images/share.png")).setup().get();
+        weibo.findViewById(R.id.bt_share_weibo).performClick();
+        assertFalse(weibo.isFinishing());
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader batches its replies
+            return weibo.isFinishing();
+        });
+    }
+
     private static void fillPayPasswords(SettingPasswordActivity screen, String old, String fresh, String again) {
         ((MyEditText) screen.findViewById(R.id.setting_password_old_et)).setText(old);
         ((MyEditText) screen.findViewById(R.id.setting_password_new_et)).setText(fresh);
@@ -247,6 +346,7 @@ public class SettingsTest {
     /** Registers a fresh phone number on the server (as the registration screens do) and logs in with it. */
     static String newAccount() throws Exception {
         String phone = String.format("137%08d", (int) (Math.random() * 1e8));
+        session = null;
         post("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
         post("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone)
                 + "&password=" + PASSWORD + "&confirmPassword=" + PASSWORD);
@@ -254,13 +354,18 @@ public class SettingsTest {
         return phone;
     }
 
+    /** The session of the account newAccount registered, for the setup requests made outside the app. */
+    private static String session;
+
     private static String post(String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
+        if (session != null) c.setRequestProperty("Cookie", session);
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (c.getHeaderField("Set-Cookie") != null) session = c.getHeaderField("Set-Cookie").split(";")[0];
         if (!body.contains("\"success\"")) throw new AssertionError(path + ": " + body);
         return body;
     }

@@ -1,12 +1,18 @@
 package com.sollalia.ui.account.payment;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.common.widget.MyEditText;
+import com.sollalia.common.widget.XListView;
+import com.sollalia.ui.account.transactionhistory.TransactionHistoryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.sollalia.ui.homepage.RechargeTest.call;
 import static com.sollalia.ui.homepage.RechargeTest.login;
 import static com.sollalia.ui.homepage.RechargeTest.money;
 import static com.sollalia.ui.homepage.RechargeTest.newCheckedUser;
@@ -35,26 +42,16 @@ public class WithdrawTest {
 
     private static WithdrawActivity openWithdraw() throws InterruptedException {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        try { TestServer.idleUntil(() -> !withdraw.isLoading() && withdraw.findViewById(R.id.ll_boundCard).isShown()); } catch (AssertionError e) {
-            System.out.println("DBG " + withdraw.isLoading() + " " + withdraw.findViewById(R.id.ll_boundCard).getVisibility() + " [" + text(withdraw, R.id.txt_balance) + "] " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog() + " " + withdraw.findViewById(R.id.ll_newCard).getVisibility());
-            throw e; }
+        TestServer.idleUntil(() -> !withdraw.isLoading() && withdraw.findViewById(R.id.ll_boundCard).isShown());
         return withdraw;
     }
 
     /** Taps a picker field and chooses the item at the index in the menu it opens. */
     private static void pick(WithdrawActivity withdraw, int field, int index) throws InterruptedException {
         withdraw.findViewById(field).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        System.out.println("DBG menu " + menu + " " + (menu == null ? "" : menu.isShowing() + " " + menu.getWindow().getDecorView()));
-        if (menu != null) dump(menu.getWindow().getDecorView(), "");
-        ListView items = menu.findViewById(android.R.id.list) != null ? menu.findViewById(android.R.id.list) : null;
-        items.performItemClick(items.getChildAt(index), index, index);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
         TestServer.idleUntil(() -> true);
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getName() + " " + v.getId());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     @Test
@@ -93,5 +90,31 @@ public class WithdrawTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         illustrate.findViewById(R.id.img_finish).performClick();
         assertTrue(illustrate.isFinishing());
+    }
+
+    @Test
+    public void historyShowsTheUsersTransactionsPageByPage() throws Exception {
+        newCheckedUser("13712340004", "440301198807070027", "6222020011112222", 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10);
+        call("dr/coffee/payment/withdraw", "amount=5");
+        login("13712340004", "abcd1234");
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        XListView list = history.findViewById(R.id.listView);
+        TestServer.idleUntil(() -> list.getAdapter() != null && rows(list).getCount() > 0);
+        assertEquals(10, rows(list).getCount());
+        View newest = rows(list).getView(0, null, list);
+        assertEquals(history.getString(R.string.capitalwithdrawals), ((TextView) newest.findViewById(R.id.tv_trade_type)).getText().toString());
+        assertEquals("-5.00", ((TextView) newest.findViewById(R.id.tv_trade_amount)).getText().toString());
+        View recharge = rows(list).getView(1, null, list);
+        assertEquals(history.getString(R.string.capitalrecharge), ((TextView) recharge.findViewById(R.id.tv_trade_type)).getText().toString());
+        assertEquals("+10.00", ((TextView) recharge.findViewById(R.id.tv_trade_amount)).getText().toString());
+
+        list.footerView.performClick();
+        TestServer.idleUntil(() -> rows(list).getCount() > 10);
+        assertEquals(12, rows(list).getCount());
+        assertFalse(list.footerView.isShown());
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 }
