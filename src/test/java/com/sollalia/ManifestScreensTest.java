@@ -106,7 +106,7 @@ public class ManifestScreensTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                 }
-                String told = told(dialogs, toasts); System.out.println("TOLD " + info.name + " " + told);
+                String told = told(dialogs, toasts);
                 if (told.contains("not found:") || told.contains("server error:")) faults.add(info.name + " told: " + told);
                 screen.pause().stop().destroy();
                 List<String> now = CrashLogs.getLogs();
