@@ -17,7 +17,7 @@ public final class AgreementClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		WebViewActivity.start(activity,
-				AppUtils.buildWebUrl("public/secondary-market-agreement?protocol=secondary-market-agreement"),
+				AppUtils.buildUrl("public/secondary-market-agreement?protocol=secondary-market-agreement"),
 				activity.getString(R.string.myPlansDetails_transferFeeContract), false);
 	}
 }

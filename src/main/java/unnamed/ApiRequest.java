@@ -53,7 +53,7 @@ public class ApiRequest<T extends JSONDeserializable>
 				else url += "?" + parameter.getKey() + "=" + parameter.getValue();
 			}
 		}
-		return AppUtils.resolveUrl(url);
+		return AppUtils.buildUrl(url);
 	}
 
 	public final ApiRequest<T> addReplacement(String from, String to)

@@ -148,41 +148,16 @@ public final class AppUtils
 		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
-	public static void showSoftKeyboard(Context context, View view)
-	{
-		showSoftInput(context, view);
-	}
-
 	public static void hideSoftInput(Context context, View view)
 	{
 		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
-	public static void hideSoftKeyboard(Context context, View view)
-	{
-		hideSoftInput(context, view);
-	}
-
 	// ---- screens
-
-	public static void launch(Context context, Class<?> cls)
-	{
-		context.startActivity(new Intent(context, cls));
-	}
 
 	public static void launchActivity(Context context, Class<?> cls)
 	{
-		launch(context, cls);
-	}
-
-	public static void startActivityByClass(Context context, Class<?> cls)
-	{
-		launch(context, cls);
-	}
-
-	public static void openActivity(Context context, Class<?> cls)
-	{
-		launch(context, cls);
+		context.startActivity(new Intent(context, cls));
 	}
 
 	/** Brings the main screen back to the top, closing the screens above it and this one. */
@@ -194,17 +169,7 @@ public final class AppUtils
 		activity.finish();
 	}
 
-	public static void startMainActivity(Activity activity)
-	{
-		openMainActivity(activity);
-	}
-
 	public static void navigateBack(Activity activity)
-	{
-		openMainActivity(activity);
-	}
-
-	public static void goBack(Activity activity)
 	{
 		openMainActivity(activity);
 	}
@@ -239,7 +204,7 @@ public final class AppUtils
 		if (expired) {
 			showToast(context, R.string.toast_tutorial_capital_session_expired);
 		}
-		launch(context, AccountLoginActivity.class);
+		launchActivity(context, AccountLoginActivity.class);
 	}
 
 	/** dr:// addresses are in-app events, told by a local broadcast; others open in a viewer. */
@@ -302,11 +267,6 @@ public final class AppUtils
 		sendBroadcast(context, "dianrong.com.action.LOGIN", null);
 	}
 
-	public static void onUserLoggedIn(Context context)
-	{
-		afterLogin(context);
-	}
-
 	public static void onPaymentResult(Context context)
 	{
 		sendBroadcast(context, "dianrong.com.action.UPDATE_BALANCE", null);
@@ -329,26 +289,6 @@ public final class AppUtils
 		showToast(context, context.getString(resId, args));
 	}
 
-	public static void showToastRes(Context context, int resId, Object... args)
-	{
-		showToast(context, resId, args);
-	}
-
-	public static void showMessage(Context context, CharSequence text)
-	{
-		showToast(context, text);
-	}
-
-	public static void showMessage(Context context, int resId, Object... args)
-	{
-		showToast(context, resId, args);
-	}
-
-	public static void showResMessage(Context context, int resId, Object... args)
-	{
-		showToast(context, resId, args);
-	}
-
 	/** The text for a failed request's error, or null when there is none to tell. */
 	public static String getErrorMessage(Throwable error, Context context)
 	{
@@ -367,19 +307,9 @@ public final class AppUtils
 		return context.getString(resId);
 	}
 
-	public static String getExceptionMessage(Throwable error, Context context)
-	{
-		return getErrorMessage(error, context);
-	}
-
 	public static void logError(String tag, Throwable error)
 	{
 		Log.e(tag, String.valueOf(error.getMessage()), error);
-	}
-
-	public static void logException(String tag, Throwable error)
-	{
-		logError(tag, error);
 	}
 
 	public static void reportError(String message)
@@ -492,11 +422,6 @@ public final class AppUtils
 		}
 	}
 
-	public static String readAssetFile(Resources resources, String name)
-	{
-		return readAsset(resources, name);
-	}
-
 	/** Clears the cookies that hold the web session. */
 	public static void clearSession()
 	{
@@ -504,11 +429,6 @@ public final class AppUtils
 	}
 
 	public static void clearSession(Context context)
-	{
-		clearSession();
-	}
-
-	public static void clearSessionData(Context context)
 	{
 		clearSession();
 	}
@@ -524,16 +444,6 @@ public final class AppUtils
 	public static void clearGesturePassword()
 	{
 		DRApplication.getInstance().cacheManager.clearGesture();
-	}
-
-	public static void clearLocalData()
-	{
-		clearGesturePassword();
-	}
-
-	public static void clearLoginData()
-	{
-		clearGesturePassword();
 	}
 
 	// ---- formatting
@@ -564,16 +474,6 @@ public final class AppUtils
 	public static CharSequence buildLoanLabel(Context context, long loanId, String rate)
 	{
 		return "#" + loanId + " " + rate;
-	}
-
-	public static CharSequence getLoanTitle(Context context, long loanId, String rate)
-	{
-		return buildLoanLabel(context, loanId, rate);
-	}
-
-	public static CharSequence buildRateText(Context context, long loanId, String rate)
-	{
-		return buildLoanLabel(context, loanId, rate);
 	}
 
 	public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle)
@@ -631,11 +531,6 @@ public final class AppUtils
 		return URLChooser.getBaseURLType();
 	}
 
-	public static URLChooser.BaseURLType getEnvironment()
-	{
-		return getBaseURLType();
-	}
-
 	public static void setBaseUrlType(URLChooser.BaseURLType type)
 	{
 		URLChooser.setBaseURLType(type);
@@ -645,7 +540,7 @@ public final class AppUtils
 	 * A path joins the base URL. An absolute URL stays, unless the base URL is set apart from the
 	 * chosen server: then its path moves onto that base.
 	 */
-	public static String resolveUrl(String url)
+	public static String buildUrl(String url)
 	{
 		String base = URLChooser.getBaseUrl();
 		int scheme = url.indexOf("://");
@@ -660,41 +555,6 @@ public final class AppUtils
 			url = url.substring(1);
 		}
 		return base + url;
-	}
-
-	public static String buildUrl(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String buildWebUrl(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String formatUrl(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String getH5Url(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String getFullUrl(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String getImageUrl(String url)
-	{
-		return resolveUrl(url);
-	}
-
-	public static String buildImageUrl(String url)
-	{
-		return resolveUrl(url);
 	}
 
 	// ---- app and device
@@ -713,12 +573,6 @@ public final class AppUtils
 		return getPackageInfo(context).versionName;
 	}
 
-	/** The version the "Android/" part of a user agent names: the OS version. */
-	public static String getVersionName()
-	{
-		return getOsVersion();
-	}
-
 	public static String getOsVersion()
 	{
 		return Build.VERSION.RELEASE;
@@ -730,7 +584,7 @@ public final class AppUtils
 	}
 
 	/** The distribution channel named by the manifest's UMENG_CHANNEL meta-data, or null. */
-	public static String getChannel()
+	public static String getChannelId()
 	{
 		Context context = DRApplication.getInstance();
 		try {
@@ -739,11 +593,6 @@ public final class AppUtils
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
-	}
-
-	public static String getChannelId()
-	{
-		return getChannel();
 	}
 
 	public static boolean shouldShowIntro(String welcomeStatus)
@@ -768,21 +617,6 @@ public final class AppUtils
 		onEvent(event.getEventName());
 	}
 
-	public static void trackClickEvent(EventsUtils$EventClicks event)
-	{
-		trackClick(event);
-	}
-
-	public static void trackEvent(EventsUtils$EventClicks event)
-	{
-		trackClick(event);
-	}
-
-	public static void trackEvent(EventsUtils$EventUsers event)
-	{
-		trackUserEvent(event);
-	}
-
 	public static void trackUserEvent(EventsUtils$EventUsers event)
 	{
 		onEvent(event.getEventName());
@@ -801,11 +635,6 @@ public final class AppUtils
 		if (!isAppInForeground(context)) {
 			lockPending = true;
 		}
-	}
-
-	public static void onActivityStop(Context context)
-	{
-		handleActivityStop(context);
 	}
 
 	private static boolean isAppInForeground(Context context)
@@ -828,24 +657,9 @@ public final class AppUtils
 		return lockPending && ServiceContext.getInstance().isLoggedIn();
 	}
 
-	public static boolean isGestureRequired(Context context)
-	{
-		return shouldLock(context);
-	}
-
 	public static void markUnlocked(Context context)
 	{
 		lockPending = false;
-	}
-
-	public static void onUnlockVerified(Context context)
-	{
-		markUnlocked(context);
-	}
-
-	public static void refreshUnlockState(Context context)
-	{
-		markUnlocked(context);
 	}
 
 	public static void handleBackPressed(Activity activity)
@@ -854,11 +668,6 @@ public final class AppUtils
 		if (focus != null) {
 			hideSoftInput(activity, focus);
 		}
-	}
-
-	public static void exitToLogin(Activity activity)
-	{
-		handleBackPressed(activity);
 	}
 
 	/** Leaving the app ends the unlocked session's lock state. */

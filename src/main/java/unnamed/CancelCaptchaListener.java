@@ -23,7 +23,7 @@ final class CancelCaptchaListener implements View.OnClickListener {
     public final void onClick(View v) {
         Context context = SettingBindCallActivity.getPendingRequest(owner.activity)
                 .getContext();
-        AppUtils.hideSoftKeyboard(context, input);
+        AppUtils.hideSoftInput(context, input);
         SettingBindCallActivity.getPendingRequest(owner.activity).dismiss();
     }
 }

@@ -13,6 +13,6 @@ public final class CaptchaRefreshClickListener
     @Override
     public final void onClick(View view) {
         // Reloads the captcha image by setting the same URL again on every click.
-        SettingBindNewCallActivity.getBindCaptchaImageView(activity).setImageUrl(AppUtils.buildImageUrl("images/captcha.jpg"), false);
+        SettingBindNewCallActivity.getBindCaptchaImageView(activity).setImageUrl(AppUtils.buildUrl("images/captcha.jpg"), false);
     }
 }

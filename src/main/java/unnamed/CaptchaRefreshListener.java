@@ -20,7 +20,7 @@ public final class CaptchaRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loads a new captcha image with false passed through, then clears the typed code, which
         // belonged to the previous image, and clears the tip.
-        AccountForgetPasswordActivity.getCaptchaImageView(activity).setImageUrl(AppUtils.getImageUrl("images/captcha.jpg"), false);
+        AccountForgetPasswordActivity.getCaptchaImageView(activity).setImageUrl(AppUtils.buildUrl("images/captcha.jpg"), false);
         AccountForgetPasswordActivity.getCaptchaET(activity).setText("");
         AccountForgetPasswordActivity.clearTip(activity);
     }

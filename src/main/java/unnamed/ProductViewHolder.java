@@ -63,10 +63,10 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
                     // The details page receives the product id under "loanId".
                     intent.putExtra("loanId", product.getId());
 
-                    new StringBuilder().append(AppUtils.getEnvironment().getBaseUrl()).append("market/planDetailsMobile?groupId=").append(product.getId());
+                    new StringBuilder().append(AppUtils.getBaseURLType().getBaseUrl()).append("market/planDetailsMobile?groupId=").append(product.getId());
                     homepageFragment.getActivity().startActivity(intent);
                 } else {
-                    AppUtils.showMessage(homepageFragment.getActivity(), "该产品信息获取失败...");
+                    AppUtils.showToast(homepageFragment.getActivity(), "该产品信息获取失败...");
                 }
                 break;
             //点击item的购买
@@ -81,7 +81,7 @@ public final class ProductViewHolder extends AutomaticViewHolder implements View
                     // purchase with a message, and anything above goes to the purchase check.
                     if (product != null) {
                         if (product.getAvailableAmount() <= 0) {
-                            AppUtils.showMessage(homepageFragment.getActivity(), "本产品当前剩余额度为0，无法申购");
+                            AppUtils.showToast(homepageFragment.getActivity(), "本产品当前剩余额度为0，无法申购");
                         } else {
                             //按钮购买
                             HomepageFragment.checkPurchase(homepageFragment, product);

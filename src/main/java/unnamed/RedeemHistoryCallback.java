@@ -25,7 +25,7 @@ public final class RedeemHistoryCallback implements ResponseCallback<HistoryTran
 			// 显示赎回历史列表
 			final android.support.v4.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 			// A fragment already registered under TAG is reused.
-			Fragment targetFragment = activity.findFragmentByTag(RedeemHistoryActivity.TAG);
+			Fragment targetFragment = activity.findFragment(RedeemHistoryActivity.TAG);
 
 			if (targetFragment == null) {
 				targetFragment = new RedeemHistoryListFragment();

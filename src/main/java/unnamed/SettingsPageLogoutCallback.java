@@ -20,7 +20,7 @@ public final class SettingsPageLogoutCallback implements ResponseCallback<JSONDe
     public final void onResponse(APIResponse<JSONDeserializable> apiResponse) {
         this.activity.hideLoading(true);
         SettingsPageActivity.refreshLoginState(this.activity);
-        AppUtils.clearSessionData(this.activity);
+        AppUtils.clearSession(this.activity);
         ServiceContext.getInstance().logout();
         SettingsPageActivity.clearBankInfo(this.activity, (BankAccountDetails) null);
         Intent intent = new Intent(this.activity, MainActivity.class);

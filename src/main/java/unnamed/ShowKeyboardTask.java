@@ -18,7 +18,7 @@ final class ShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showSoftKeyboard(SettingBindCallActivity.getPendingRequest(owner.activity)
+        AppUtils.showSoftInput(SettingBindCallActivity.getPendingRequest(owner.activity)
                 .getContext(), input);
     }
 }

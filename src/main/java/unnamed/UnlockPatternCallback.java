@@ -52,8 +52,8 @@ public final class UnlockPatternCallback implements GesturePatternListener {
 			if (matched) {
 				UnlockGesturePasswordActivity.getLockPatternView(activity).setDisplayMode(DisplayMode.Correct);
 				DRApplication.activityList = pattern;
-				AppUtils.onUnlockVerified(activity);
-				AppUtils.refreshUnlockState((Context) activity);
+				AppUtils.markUnlocked(activity);
+				AppUtils.markUnlocked((Context) activity);
 				// When opened from settings, a match turns gesture unlock off and returns
 				// RESULT_OK; otherwise it logs in by token.
 				if (SettingsPageActivity.class.getSimpleName().equals(
@@ -98,7 +98,7 @@ public final class UnlockPatternCallback implements GesturePatternListener {
 			UnlockGesturePasswordActivity.getIndicatorView(activity).postDelayed(UnlockGesturePasswordActivity.getClearIndicatorRunnable(activity),2000L);
 		
 		} catch (Exception e) {
-			AppUtils.logException(UnlockGesturePasswordActivity.class.getSimpleName(), e);
+			AppUtils.logError(UnlockGesturePasswordActivity.class.getSimpleName(), e);
 		}
 	}
 

@@ -24,7 +24,7 @@ public final class VerifiedAccountCallback2 implements ApiCallback<VerifiedAccou
         // A null response, null data or an empty account number counts as no verified account, and
         // only the message is shown.
         if (null == response || null == ((JSONDeserializable) response.data) || TextUtils.isEmpty(((VerifiedAccountContent) (JSONDeserializable) response.data).getAccNum())) {
-            AppUtils.showToastRes(activity, R.string.msg_no_verified_account, new Object[0]);
+            AppUtils.showToast(activity, R.string.msg_no_verified_account, new Object[0]);
         } else {
             RechargeActivity.getLayoutBoundCard(activity).setVisibility(View.VISIBLE);
             // The account is stored on the activity before the labels read it back through

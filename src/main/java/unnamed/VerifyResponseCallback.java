@@ -20,7 +20,7 @@ public final class VerifyResponseCallback implements ResponseCallback<JSONDeseri
 	public final void onResponse(APIResponse<JSONDeserializable> response) {
 		activity.hideLoading(true);
 		if (response.isSuccess()) {
-			AppUtils.onUnlockVerified(activity);
+			AppUtils.markUnlocked(activity);
 			UnlockGesturePasswordActivity.callGotoMain(activity);
 		}
 		

@@ -31,7 +31,7 @@ public final class WaitingHistoryViewHolder extends AutomaticViewHolder
         // The rate column shows the loan title for the item's loan id, cast to int, with "--" as
         // the fallback.
         holder.txtRate.setText(AppUtils
-                .getLoanTitle(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
+                .buildLoanLabel(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
         holder.txtAmount.setText(MoneyFormatter.formatAmount(item.getAmount()));
         holder.txtDate.setText(MoneyFormatter.formatRfcDate(item.getStatusD()));
         holder.txtStatus.setText(item.getStatus().getLabel());

@@ -34,7 +34,7 @@ public final class WaitingItemViewHolder extends AutomaticViewHolder
         holder.item = item;
         holder.txtName.setText(item.getName());
         holder.txtRate.setText(AppUtils
-                .getLoanTitle(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
+                .buildLoanLabel(holder.fragment.getActivity(), (int)item.getLoanId(), "--"));
         holder.txtAmount.setText(MoneyFormatter.formatAmount(item.getAmount()));
         holder.txtDate.setText(MoneyFormatter.formatRfcDate(item.getCreateD()));
         // Percent is (total - rank) * 100 / total. For example, total 200 and rank 50 give 75.0;

@@ -13,7 +13,7 @@ public final class WebViewRefreshCallback implements ResponseCallback<JSONDeseri
 
     @Override
     public final void onResponse(APIResponse<JSONDeserializable> apiResponse) {
-        AppUtils.clearSessionData(this.activity);
+        AppUtils.clearSession(this.activity);
         WebViewActivity.reloadPage(this.activity);
     }
 }

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,7 @@ public class NetworkLayerTest {
         assertTrue(send(new LoginRequest("guest", "guest1234")).isSuccess());
         APIResponse<UserProfile> profile = send(new ProfileRequest());
         assertTrue(profile.getMessage(), profile.isSuccess());
-        assertNotNull(profile.content);
+        assertEquals("guest", profile.content.getUsername());
     }
 
     @Test
@@ -85,6 +84,7 @@ public class NetworkLayerTest {
 
         APIResponse<UserProfile> profile = send(new ProfileRequest());
         assertTrue(profile.getResultCode() + " " + profile.getMessage(), profile.isSuccess());
+        assertEquals("guest", profile.content.getUsername());
 
         keepToken("not-the-token");
         assertTrue(send(new LogoutRequest()).isSuccess());

@@ -78,7 +78,7 @@ public class DRApplication extends Application {
             try {
                 cacheDirPath = spaceAvailDir.getCanonicalPath();
             } catch (IOException e) {
-                AppUtils.showMessage(this, R.string.msg_insufficient_sdcard_space, new Object[0]);
+                AppUtils.showToast(this, R.string.msg_insufficient_sdcard_space, new Object[0]);
             }
         }
         // Null here when the external dir was missing or its canonical path failed. If the
@@ -87,7 +87,7 @@ public class DRApplication extends Application {
             try {
                 cacheDirPath = appContext.getCacheDir().getCanonicalPath();
             } catch (IOException e) {
-                AppUtils.showMessage(this, R.string.msg_insufficient_device_space, new Object[0]);
+                AppUtils.showToast(this, R.string.msg_insufficient_device_space, new Object[0]);
                 System.exit(1);
             }
         }

@@ -51,7 +51,7 @@ public class PlanDetailsTest {
     private static PlanDetailsActivity open(int productId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity.class).putExtra("loanId", productId);
         PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class, intent).setup().get();
-        TestServer.idleUntil(() -> PlanDetailsActivity.getProduct(details) != null && details.findFragmentByTag("ConfigProportionFragment") != null);
+        TestServer.idleUntil(() -> PlanDetailsActivity.getProduct(details) != null && details.findFragment("ConfigProportionFragment") != null);
         return details;
     }
 
@@ -83,7 +83,7 @@ public class PlanDetailsTest {
         details.findViewById(R.id.layoutProductDesc).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.tvProductDesc).getVisibility());
 
-        HistoryYieldTrendFragment trend = details.findFragmentByTag("PlanDetailsActivity");
+        HistoryYieldTrendFragment trend = details.findFragment("PlanDetailsActivity");
         TestServer.idleUntil(() -> ReflectionHelpers.getField(trend, "yield6") != null);
         assertEquals("6 months", text(trend.getView(), R.id.rb_3_months_yield));
         trend.getView().findViewById(R.id.rb_3_months_yield).performClick();
@@ -92,7 +92,7 @@ public class PlanDetailsTest {
         assertEquals(6 * 30, ((double[][]) sixMonths.getArguments().getSerializable("data")).length);
         assertFalse(trend.getMonth1Fragment().isVisible());
 
-        Fragment config = details.findFragmentByTag("ConfigProportionFragment");
+        Fragment config = details.findFragment("ConfigProportionFragment");
         assertEquals("2 分散投资 70%", tab(config, R.id.radio_investment_strategy, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_accounting));
         assertEquals("2 债权转让 80%", tab(config, R.id.radio_raise_way, R.id.lv_assets_conf, 2131362174, 2131362175));
         assertEquals("2 个人消费贷款 60%", tab(config, R.id.radio_assets_config, R.id.lv_assets_config, R.id.tv_assets_type, R.id.tv_assets_account));

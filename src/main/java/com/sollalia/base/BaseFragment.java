@@ -52,9 +52,6 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     /** The activity and context this fragment is attached to, set on attach. */
     public FragmentActivity activity;
     public Context context;
-    /** loadingHelper under the names some fragments use. */
-    public LoadingViewHelper progressHelper;
-    public LoadingViewHelper errorView;
     private View rootView;
     private RequestHelper requestHelper;
 
@@ -120,7 +117,6 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         // loadingHelper is created before initContent, so both initContent and the failure path
         // below can use it.
         this.loadingHelper = new LoadingViewHelper(this, this.findViewById(R.id.loading_progress));
-        this.progressHelper = this.errorView = this.loadingHelper;
         AppUtils.injectViews(this, this.rootView);
         // An exception from initContent is logged and reported to TCAgent instead of crashing. The
         // fragment then shows the failure view and the activity's error dialog.
@@ -198,14 +194,6 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     }
 
     public final <T extends JSONDeserializable> void sendRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
-        this.request(apiRequest, responseCallback);
-    }
-
-    public final <T extends JSONDeserializable> void executeRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
-        this.request(apiRequest, responseCallback);
-    }
-
-    public final <T extends JSONDeserializable> void loadRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
         this.request(apiRequest, responseCallback);
     }
 
@@ -348,24 +336,8 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         return this.findViewById(i);
     }
 
-    public final <F extends BaseFragment> F findFragmentByTag(String str) {
-        return this.findFragment(str);
-    }
-
     public final <F extends BaseFragment> F findChildFragment(String str) {
         return (F) this.getChildFragmentManager().findFragmentByTag(str);
-    }
-
-    /**
-     * The user-visible hint goes through onVisibilityChanged, which fragments override.
-     */
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        this.onVisibilityChanged(isVisibleToUser);
-    }
-
-    public void onVisibilityChanged(boolean visibleToUser) {
-        super.setUserVisibleHint(visibleToUser);
     }
 
     public final void launchActivity(Intent intent) {
@@ -377,24 +349,5 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
      */
     public final void setLazyLoad(boolean lazy) {
         this.pendingLoad = lazy;
-    }
-
-    /**
-     * Fragments name registerCallback several ways; each registers the callback under the key.
-     */
-    public final void registerEventReceiver(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    public final void registerApiCallbacks(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    public final void registerListeners(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    public final void registerLoginStateListener(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
     }
 }

@@ -177,7 +177,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
         // When a gesture is set and AppUtils.shouldLock agrees, the unlock screen is launched on
         // returning to this activity.
         if (GesturePasswordStore.hasGestureSet() && AppUtils.shouldLock(this)) {
-            AppUtils.launch(this, UnlockGesturePasswordActivity.class);
+            AppUtils.launchActivity(this, UnlockGesturePasswordActivity.class);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
     }
 
     public boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> response) {
-        return this.onApiResponse(response);
+        return false;
     }
 
     public final <T extends JSONDeserializable> void request(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
@@ -435,89 +435,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
         this.request(apiRequest, responseCallback);
     }
 
-    public final <T extends JSONDeserializable> void executeRequest(ApiRequest<T> apiRequest, ResponseCallback<T> responseCallback) {
-        this.request(apiRequest, responseCallback);
-    }
-
-    public final <F extends BaseFragment> F findFragmentByTag(String str) {
-        return this.findFragment(str);
-    }
-
-    public final void showAlert(CharSequence title, CharSequence message) {
-        this.showMessageDialog(title, message);
-    }
-
-    public final Dialog showAlertDialog(CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText, DialogInterface.OnClickListener listener) {
-        return this.showConfirmDialog(title, message, positiveText, negativeText, listener);
-    }
-
     public final void showToast(CharSequence text) {
         AppUtils.showToast(this, text);
-    }
-
-    /**
-     * Screens name the right text's setters several ways; each sets the right text.
-     */
-    public final void setTitleRes(int i) {
-        this.setRightText(i);
-    }
-
-    public final void setSubtitle(int i) {
-        this.setRightText(i);
-    }
-
-    public final void setNavigationTitle(int i) {
-        this.setRightText(i);
-    }
-
-    public final void inflateMenu(int i) {
-        this.setRightText(i);
-    }
-
-    public final void setToolbar(CharSequence charSequence, int leftIcon, int rightIcon, int topIcon, int bottomIcon) {
-        this.setRightText(charSequence, leftIcon, rightIcon, topIcon, bottomIcon);
-    }
-
-    public final void addMenuItem(CharSequence charSequence, int leftIcon, int rightIcon, int topIcon, int bottomIcon) {
-        this.setRightText(charSequence, leftIcon, rightIcon, topIcon, bottomIcon);
-    }
-
-    /**
-     * Screens name registerCallback several ways; each registers the callback under the key.
-     */
-    public final void registerListener(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    public final void registerActionReceiver(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    public final void setIntentHandler(Object obj, ApiResponseCallback apiResponseCallback) {
-        this.registerCallback(obj, apiResponseCallback);
-    }
-
-    /**
-     * Screens name the shouldInterceptResponse hook several ways. Each spelling hands on to the
-     * next, so a screen overrides the one it uses; true means the screen handled the response.
-     */
-    protected boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
-        return this.onRequestError(response);
-    }
-
-    protected boolean onRequestError(APIResponse<?> response) {
-        return this.handleApiResponse(response);
-    }
-
-    protected boolean handleApiResponse(APIResponse<?> response) {
-        return this.onRequestFailed(response);
-    }
-
-    public boolean onRequestFailed(APIResponse<? extends JSONDeserializable> response) {
-        return this.isUpgradeResponse(response);
-    }
-
-    protected boolean isUpgradeResponse(APIResponse<?> response) {
-        return false;
     }
 }

@@ -325,7 +325,7 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 		}
 
 		if (getTitleText())
-			errorView.hide();
+			loadingHelper.hide();
 	}
 
 	@Override
@@ -343,17 +343,6 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 		super.loadData();
 		if (adapter == null || adapter.getCount() == 0)
 			startRefresh();
-	}
-
-	/**
-	 * Loads page 0 again, as a pull-down does.
-	 */
-	protected final void refresh() {
-		startRefresh();
-	}
-
-	protected final void reload() {
-		startRefresh();
 	}
 
 	@Override
@@ -379,16 +368,16 @@ public abstract class BaseListFragment<I> extends BaseFragment implements
 		if (response != null && response.request.name.equals(requestName)) {
 			finishLoading(false, 0, false);
 			if (getItemCount() == 0) {
-				errorView.show();
-				errorView.btnReload.setVisibility(View.VISIBLE);
-				errorView.progressView.setVisibility(View.GONE);
+				loadingHelper.show();
+				loadingHelper.btnReload.setVisibility(View.VISIBLE);
+				loadingHelper.progressView.setVisibility(View.GONE);
 				hideFooter();
 				String err = null;
 
 				// Message order: exception text, then the response's error message, then the
 				// default prompt.
 				if (response.exception != null)
-					err = AppUtils.getExceptionMessage(response.exception, context);
+					err = AppUtils.getErrorMessage(response.exception, context);
 				if (err == null)
 					err = response.getErrorMessage();
 				if (err == null || err.equals(""))

@@ -19,6 +19,7 @@ import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
+import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.account.AccountProfileFragment;
 import com.sollalia.ui.homepage.HomepageFragment;
@@ -71,7 +72,7 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
         }
 
         initPages();
-        setIntentHandler(this, this);
+        registerCallback(this, this);
     }
 
     private void initPages() {
@@ -173,9 +174,9 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
     }
 
     @Override
-    protected final boolean isUpgradeResponse(APIResponse<?> r) {
+    public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> r) {
         if (r.request.url.equals("http://mobile.lender.example/downloads/android.json")) return true;
-        return super.isUpgradeResponse(r);
+        return super.shouldInterceptResponse(r);
     }
 
     @Override

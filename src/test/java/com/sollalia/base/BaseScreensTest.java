@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sollalia.DRApplication;
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.common.viewholder.IllegalViewTypeException;
@@ -67,7 +68,8 @@ public class BaseScreensTest {
     @Test
     public void failedRequestsGoToLoginDialogOrToast() throws Exception {
         List<Object> delivered = new ArrayList<>();
-        // the HTTP cookies outlive an application in this JVM: end whatever session they hold
+        // a process start here keeps what other tests left: no unlocked gesture token, no session
+        DRApplication.activityList = null;
         screen.request(new LogoutRequest(), delivered::add);
         TestServer.idleUntil(() -> !delivered.isEmpty());
         delivered.clear();

@@ -282,7 +282,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        inflateMenu(2131493871);
+        setRightText(2131493871);
         return true;
     }
 
@@ -327,7 +327,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
         intent.setAction("logoutStatus");
         startActivity(intent);
         finish();
-        AppUtils.exitToLogin(AccountLoginActivity.this);
+        AppUtils.handleBackPressed(AccountLoginActivity.this);
         super.onBackPressed();
     }
 

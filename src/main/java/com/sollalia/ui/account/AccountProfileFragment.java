@@ -237,7 +237,7 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
         tvTotalAssetsTxt.setOnClickListener(this);
         tvTotalAssets.setOnClickListener(this);
 
-        registerListeners(this, this);
+        registerCallback(this, this);
     }
 
     /**
@@ -494,11 +494,11 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
             // Positions 6 and 7 only show a message. Any position outside 0 to 7 falls to default
             // and does nothing.
             case 6:
-                AppUtils.showMessage(activity, "正在加紧开发中...");
+                AppUtils.showToast(activity, "正在加紧开发中...");
                 break;
 
             case 7:
-                AppUtils.showMessage(activity, "正在加紧开发中...");
+                AppUtils.showToast(activity, "正在加紧开发中...");
                 break;
 
             default:

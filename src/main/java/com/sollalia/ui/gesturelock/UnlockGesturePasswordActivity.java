@@ -21,6 +21,7 @@ import com.sollalia.common.widget.MyEditText;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.main.MainActivity;
 import com.sollalia.net.ServiceContext;
+import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api.APIResponse.ResultCode;
 import com.sollalia.ui.account.AccountLoginActivity;
@@ -117,7 +118,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 	public static void navigateToLogin(final UnlockGesturePasswordActivity activity,
 			final boolean clearToken) {
 		if (clearToken) {
-			AppUtils.clearLoginData();
+			AppUtils.clearGesturePassword();
 			ServiceContext.getInstance().logout();
 		}
 		Intent intent = new Intent(activity, AccountLoginActivity.class);
@@ -261,7 +262,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected final boolean handleApiResponse(APIResponse<?> result) {
+	public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> result) {
 		if (result.request.operationId.equals("dr/coffee/user/tokenLogin")) {
 			if (result.getResultCode() == ResultCode.NoConnection) {
 				AppUtils.markUnlocked(this);
@@ -272,7 +273,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 			}
 			return true;
 		} else {
-			return super.handleApiResponse(result);
+			return super.shouldInterceptResponse(result);
 		}
 	}
 
@@ -294,7 +295,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 
 	private void gotoAccountLogin() {
 		ServiceContext.getInstance().logout();
-		AppUtils.showToastRes(this,
+		AppUtils.showToast(this,
 				R.string.tip_pattern_token_expired, new Object[] {});
 		Intent intent = new Intent(this, AccountLoginActivity.class);
 		intent.putExtra("requestToken", true);

@@ -56,12 +56,12 @@ public class ConfigProportionFragment extends BaseFragment implements RadioGroup
         // selectedId 0 means no child is shown yet. Otherwise the previous child is found by its
         // tag, the checked id as a string, and hidden.
         if (selectedId != 0) {
-            BaseFragment selectedFeagment = findFragmentByTag("" + selectedId);
+            BaseFragment selectedFeagment = findFragment("" + selectedId);
             getFragmentManager().beginTransaction().hide(selectedFeagment).commitAllowingStateLoss();
         }
         // The tag lookup comes first, so a child already registered under that tag is reused and
         // not added a second time.
-        BaseFragment f = findFragmentByTag("" + checkedId);
+        BaseFragment f = findFragment("" + checkedId);
         if (f == null) {
             switch (checkedId) {
                 case R.id.radio_assets_config:

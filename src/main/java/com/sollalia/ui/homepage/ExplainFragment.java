@@ -39,12 +39,12 @@ public class ExplainFragment extends BaseFragment implements RadioGroup.OnChecke
         // The parameter shadows the field. this.checkedId is the previously shown tab, and 0 means
         // none yet.
         if (this.checkedId != 0) {
-            BaseFragment selectedFeagment = findFragmentByTag("" + this.checkedId);
+            BaseFragment selectedFeagment = findFragment("" + this.checkedId);
             getFragmentManager().beginTransaction().hide(selectedFeagment).commitAllowingStateLoss();
         }
         // No field keeps these children, so the tag lookup is the only way to find an existing one
         // again. A new child is created only when none is registered.
-        BaseFragment f = findFragmentByTag("" + checkedId);
+        BaseFragment f = findFragment("" + checkedId);
         if (f == null) {
             switch (checkedId) {
                 case R.id.rb_purchase_notice:

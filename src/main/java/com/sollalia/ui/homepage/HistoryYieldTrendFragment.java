@@ -46,10 +46,10 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (this.checkedId != 0) {
-            BaseFragment selectedFeagment = findFragmentByTag("" + this.checkedId);
+            BaseFragment selectedFeagment = findFragment("" + this.checkedId);
             getFragmentManager().beginTransaction().hide(selectedFeagment).commitAllowingStateLoss();
         }
-        BaseFragment f = findFragmentByTag("" + checkedId);
+        BaseFragment f = findFragment("" + checkedId);
         if (f == null) {
             switch (checkedId) {
                 case R.id.rb_15_days_yield:

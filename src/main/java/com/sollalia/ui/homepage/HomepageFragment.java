@@ -110,7 +110,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
 		// Login changes rerun getTitleText, so the greeting and button texts follow the login
 		// state.
-		registerLoginStateListener(this, this);
+		registerCallback(this, this);
 	}
 
 
@@ -176,7 +176,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 				}
 				break;
 			case R.id.iv_banner_description:// 点击跳到内容页面
-				WebViewActivity.startWithOptions(getActivity(), AppUtils.formatUrl("http://m.app.example/intro.html"), getString(R.string.introduce), null, null, false, false, false, true);
+				WebViewActivity.startWithOptions(getActivity(), AppUtils.buildUrl("http://m.app.example/intro.html"), getString(R.string.introduce), null, null, false, false, false, true);
 				break;
 		}
 	}

@@ -76,7 +76,7 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 
     @Override
     protected final void initContent(Bundle savedInstanceState) {
-        registerActionReceiver(this, this);
+        registerCallback(this, this);
         mProduct = (ProductDetailContent) getIntent()
                 .getSerializableExtra("loan");
         // Every later step reads mProduct, so the screen shows a toast and closes at once when the
@@ -125,14 +125,14 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
             double amount = 0;
 
             if (AppUtils.isBlank(text)) {
-                AppUtils.showToastRes(this, R.string.error_empty_amount);
+                AppUtils.showToast(this, R.string.error_empty_amount);
                 return;
             } else {
                 try {
                     // Any parse failure is reported as an invalid amount rather than thrown.
                     amount = Double.valueOf(text);
                 } catch (Exception e) {
-                    AppUtils.showToastRes(this, R.string.error_invalid_amount);
+                    AppUtils.showToast(this, R.string.error_invalid_amount);
                     return;
                 }
                 if (TextUtils.isEmpty(null) && amount < limitAmount) {

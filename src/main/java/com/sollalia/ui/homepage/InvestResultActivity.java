@@ -48,7 +48,7 @@ public class InvestResultActivity extends BaseFragmentActivity {
 	}
 
 	public void onClick(View view) {
-		AppUtils.goBack(this);
+		AppUtils.openMainActivity(this);
 	}
 
 }

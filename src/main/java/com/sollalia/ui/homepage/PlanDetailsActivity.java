@@ -196,7 +196,7 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 	public static void showConfigProportion(PlanDetailsActivity activity) {
 		// A fragment found by tag is reused so it is not added twice. Arguments are set only on a
 		// new instance.
-		Fragment configProportionFragment = activity.findFragmentByTag("ConfigProportionFragment");
+		Fragment configProportionFragment = activity.findFragment("ConfigProportionFragment");
 		if (configProportionFragment == null) {
 			configProportionFragment = new ConfigProportionFragment();
 			Bundle bundle = new Bundle();
@@ -263,7 +263,7 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 
 		// The history trend fragment is tagged with this class's simple name, so a recreated
 		// activity finds and reuses it.
-		Fragment historyYieldTrendFragment = findFragmentByTag(tag);
+		Fragment historyYieldTrendFragment = findFragment(tag);
 		if(historyYieldTrendFragment == null) {
 			Bundle bundle = new Bundle();
 			historyYieldTrendFragment = new HistoryYieldTrendFragment();
@@ -279,8 +279,8 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 
 		if (DRApplication.getInstance().isDebugFlag()) {
 			DRApplication.getInstance();
-			if (GesturePasswordStore.hasGestureSet() && AppUtils.isGestureRequired(this)) {
-				AppUtils.startActivityByClass(this, UnlockGesturePasswordActivity.class);
+			if (GesturePasswordStore.hasGestureSet() && AppUtils.shouldLock(this)) {
+				AppUtils.launchActivity(this, UnlockGesturePasswordActivity.class);
 			}
 		}
 
@@ -301,9 +301,9 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 			// product stays null until the detail callback sets it. With no open amount, a tap
 			// does nothing.
 			if (product.getAvailableAmount() > 0) {
-				AppUtils.trackEvent(EventsUtils$EventClicks.INVEST_PLAN_D);
+				AppUtils.trackClick(EventsUtils$EventClicks.INVEST_PLAN_D);
  			    if (ServiceContext.getInstance().isLoggedIn()) {
- 			    	AppUtils.trackEvent(EventsUtils$EventClicks.PAYMENT_RECHARGE);
+ 			    	AppUtils.trackClick(EventsUtils$EventClicks.PAYMENT_RECHARGE);
 					showLoading(false);
 				   sendRequest(new PurchaseCheckRequest(), new PlanDetailsVerifyCallback(this));
 				} else {
@@ -363,7 +363,7 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 				i.putExtra("modifyDate", cmsContent.getModifyDate());
 				startActivity(i);
 			} else {
-				AppUtils.showToastRes(PlanDetailsActivity.this,
+				AppUtils.showToast(PlanDetailsActivity.this,
 						R.string.error_loading_data);
 			}
 		}

@@ -29,7 +29,7 @@ public class ProductInvestDetailActivity extends BaseFragmentActivity {
 		setTitle(R.string.invest_detail);
 		// A fragment found by tag keeps its original arguments; extras reach only a newly created
 		// instance.
-		Fragment productInvestDetailFragment = findFragmentByTag(tag);
+		Fragment productInvestDetailFragment = findFragment(tag);
 		if(productInvestDetailFragment == null) {
 			productInvestDetailFragment = new ProductInvestDetailFragment();
 			List<ProductDetailCMSContent.InvestmentDetailBean> investmentDetailList = (List<ProductDetailCMSContent.InvestmentDetailBean>) getIntent()

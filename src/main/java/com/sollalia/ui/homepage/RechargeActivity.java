@@ -358,11 +358,11 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 			// Both the transaction id and the SMS code must be present before the confirm request
 			// is sent.
 			if(TextUtils.isEmpty(transId)){
-				AppUtils.showMessage(this, "交易号不能为空！");
+				AppUtils.showToast(this, "交易号不能为空！");
 				return;
 			}
             if(TextUtils.isEmpty(VerificationCode)){
-				AppUtils.showMessage(this, "短信验证码不能为空！");
+				AppUtils.showToast(this, "短信验证码不能为空！");
 				return;
 			}
 			// The spinner stays up until the confirm callback answers.

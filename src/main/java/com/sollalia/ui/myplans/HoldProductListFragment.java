@@ -66,7 +66,7 @@ public class HoldProductListFragment extends BaseListFragment implements ApiResp
     protected final void onListViewReady(ListView listView) {
         listView.setDividerHeight(30);
 
-        registerApiCallbacks(this, this);
+        registerCallback(this, this);
 
         Bundle args = getArguments();
         // loadData reads productDetail.getId(), so the "product_details" argument must be set on
@@ -83,7 +83,7 @@ public class HoldProductListFragment extends BaseListFragment implements ApiResp
             intent.getData();
             String event = intent.getStringExtra("event");
             if("dr://starwin.com/invest_event_redeem_hold_product_list".equals(event)){
-                reload();
+                onPullDown();
             }
         }
     }

@@ -74,7 +74,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
         showLoading(true);
         sendRequest(new ProfitDetailRequest(loanId), new ProductDetailCallback2(this));
 
-        setTitleRes(2131493050);
+        setRightText(2131493050);
 
         btnRedeem.setOnClickListener(this);
         btnAddInvest.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
 
     public static void showHoldListFragment(InvestProfitDetailActivity activity){
         // Reuse the fragment under TAG so repeated calls never add a second copy.
-        Fragment fragment = activity.findFragmentByTag(TAG);
+        Fragment fragment = activity.findFragment(TAG);
 
         if(fragment == null) {
             Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ public class InvestmentDetailActivity extends BaseFragmentActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A fragment restored under TAG is reused, so recreation never stacks a second list.
-        Fragment fragment = findFragmentByTag(TAG);
+        Fragment fragment = findFragment(TAG);
         if(fragment == null) {
             fragment = new InvestListFragment();
         }

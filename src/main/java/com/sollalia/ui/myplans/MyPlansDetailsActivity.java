@@ -96,12 +96,12 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
         // checkedId 0 means no tab is shown yet. Otherwise hide the previous tab's fragment. Tags
         // are the radio button ids as strings.
         if(checkedId != 0){
-            BaseFragment fragment = findFragmentByTag("" + checkedId);
+            BaseFragment fragment = findFragment("" + checkedId);
             getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
 
         String tag = "" + newCheckedId;
-        Fragment fragment = findFragmentByTag(tag);
+        Fragment fragment = findFragment(tag);
         // Each tab's fragment is created once and reused on later switches.
         if(fragment == null) {
             switch(newCheckedId){
@@ -143,7 +143,7 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
         // order exists, so the button cancels it.
         if(planNote.getTradeId() > 0){
             // 取消转让
-            AppUtils.trackEvent(EventsUtils$EventClicks.TRANSFER_PLAN_CANCEL);
+            AppUtils.trackClick(EventsUtils$EventClicks.TRANSFER_PLAN_CANCEL);
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle(2131493161);
             dialog.setPositiveButton(
@@ -171,7 +171,7 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
                 optionsDialog.listener = new OptionsDialogListener(this, note);
                 optionsDialog.show();
             }
-            AppUtils.trackEvent(EventsUtils$EventClicks.TRANSFER_PLAN);
+            AppUtils.trackClick(EventsUtils$EventClicks.TRANSFER_PLAN);
         }
     }
 
@@ -285,7 +285,7 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
             // 存放合同
             if(note.getLoanId() != 194801) {
                 String agreementText = getString(2131493157,
-                        AppUtils.buildWebUrl("public/secondary-market-agreement?protocol=secondary-market-agreement"));
+                        AppUtils.buildUrl("public/secondary-market-agreement?protocol=secondary-market-agreement"));
                 Spanned span = Html.fromHtml(agreementText);
 
                 dialog.textLayout.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class MyPlansInterestFragment extends BaseFragment {
 	@Override
 	public final boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response != null) {
-			AppUtils.showMessage(getActivity(), response.getMessage());
+			AppUtils.showToast(getActivity(), response.getMessage());
 			return true;
 		}
 
@@ -52,7 +52,7 @@ public class MyPlansInterestFragment extends BaseFragment {
 	}
 
 	public static void dismissProgress(MyPlansInterestFragment fragment) {
-		fragment.progressHelper.hide();
+		fragment.loadingHelper.hide();
 	}
 
 	public static long getLoanId(MyPlansInterestFragment fragment) {

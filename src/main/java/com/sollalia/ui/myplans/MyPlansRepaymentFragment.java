@@ -21,8 +21,8 @@ public class MyPlansRepaymentFragment extends BaseListFragment {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visibleToUser) {
-        super.onVisibilityChanged(visibleToUser);
+    public final void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
 
         if (getView() != null) {
             getView().setVisibility(visibleToUser ? View.VISIBLE : View.GONE);

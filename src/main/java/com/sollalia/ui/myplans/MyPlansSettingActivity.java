@@ -39,10 +39,10 @@ public class MyPlansSettingActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final boolean onApiResponse(APIResponse<? extends JSONDeserializable> response) {
+    public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> response) {
         if (response.request.url.equals("api/v2/user/profile/update"))
             onOff.setChecked(!onOff.isChecked());
-        return super.onApiResponse(response);
+        return super.shouldInterceptResponse(response);
     }
 
     public static void submitSwitchState(MyPlansSettingActivity activity, boolean isAutoPlanChecked) {

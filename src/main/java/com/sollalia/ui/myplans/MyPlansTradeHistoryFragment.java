@@ -22,8 +22,8 @@ public class MyPlansTradeHistoryFragment extends BaseListFragment {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visibleToUser) {
-        super.onVisibilityChanged(visibleToUser);
+    public final void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         if (getView() != null) {
             getView().setVisibility(visibleToUser ? View.VISIBLE : View.GONE);
         }
@@ -50,7 +50,7 @@ public class MyPlansTradeHistoryFragment extends BaseListFragment {
         holder.plan_mgt_item_name.setText(item.getName());
 
         String rate = FormatUtil.formatRate(item.getIntRate()) + "%";
-        holder.plan_mgt_item_rate.setText(AppUtils.buildRateText(holder.fragment.getActivity(), item.getLoanId(), rate));
+        holder.plan_mgt_item_rate.setText(AppUtils.buildLoanLabel(holder.fragment.getActivity(), item.getLoanId(), rate));
 
         holder.plan_mgt_item_earn.setVisibility(View.INVISIBLE);
         holder.plan_mgt_item_invstTime.setText(holder.fragment.getString(R.string.invest_trade_history_invest_time, FormatUtil.formatDateTime(item.getCreateDate())));

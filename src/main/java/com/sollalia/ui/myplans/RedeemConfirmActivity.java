@@ -84,7 +84,7 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 			tvReferenceArrivalMoney.setText("0.00");
 			tvReferenceArrivalDate.setText(FormatUtil.formatDate(holdProduct.getPaymentDate()));
 		}
-		setToolbar("", R.drawable.icon_back_arrow, 0, 0, 0);
+		setRightText("", R.drawable.icon_back_arrow, 0, 0, 0);
 
 		tvConfirmPruchase.setOnClickListener(this);
 		tvConfirmPruchase.setEnabled(false);
@@ -114,10 +114,10 @@ public class RedeemConfirmActivity extends BaseFragmentActivity implements TextW
 			sendRequest(new RedeemRequest(id, redeemAmt), new RedeemConfirmCallback(this));
 			break;
 		case R.id.tv_purchase_principal_question:
-			showAlert(getString(R.string.redeem_why_not_all_back), getString(R.string.redeem_why_not_all_back_desc));
+			showMessageDialog(getString(R.string.redeem_why_not_all_back), getString(R.string.redeem_why_not_all_back_desc));
 			break;
 		case R.id.tv_purchase_cost:
-			showAlert(getString(R.string.how_calculate_redeem_charge),
+			showMessageDialog(getString(R.string.how_calculate_redeem_charge),
 					getString(R.string.how_calculate_redeem_charge_desc));
 			break;
 		default:

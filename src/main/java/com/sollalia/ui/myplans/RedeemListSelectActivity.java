@@ -35,7 +35,7 @@ public class RedeemListSelectActivity extends BaseFragmentActivity implements Vi
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Looks the fragment up by tag first, so a restored fragment is reused rather than
         // creating a second copy. Only a new fragment gets the arguments bundle.
-        Fragment fragment = findFragmentByTag(TAG);
+        Fragment fragment = findFragment(TAG);
         if (fragment == null) {
             fragment = new RedeemListSelectFragment();
             Bundle bundle = new Bundle();

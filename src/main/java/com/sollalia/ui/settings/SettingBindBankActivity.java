@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
+import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v2.content.UserProfile;
 
@@ -177,7 +178,7 @@ public class SettingBindBankActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    protected final boolean onRequestError(APIResponse<?> rsp) {
+    public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> rsp) {
         if(rsp != null) {
             // Only a failure on this path shows a message and closes. The base handler's result is
             // still returned for every error.
@@ -186,7 +187,7 @@ public class SettingBindBankActivity extends BaseFragmentActivity implements Vie
                 finish(); // 提示错误信息，并返回上一页面
             }
         }
-        return super.onRequestError(rsp);
+        return super.shouldInterceptResponse(rsp);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.sollalia.common.viewholder.Res;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.common.widget.NetImageView;
 import com.sollalia.common.widget.VerifyCodeButton;
+import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 
 import unnamed.ActionClickListener;
@@ -193,7 +194,7 @@ public class SettingBindNewCallActivity extends BaseFragmentActivity {
 	@Override
 	protected final void initContent(Bundle savedInstanceState) {
 
-		bindCaptchaImageView.setImageUrl(AppUtils.getFullUrl("images/captcha.jpg"), false);
+		bindCaptchaImageView.setImageUrl(AppUtils.buildUrl("images/captcha.jpg"), false);
 		bindCaptchaImageView.setOnClickListener(new CaptchaRefreshClickListener(this));
 
 		bindVerifyCodeBtn.setOnClickListener(new ActionClickListener(this));
@@ -217,7 +218,7 @@ public class SettingBindNewCallActivity extends BaseFragmentActivity {
 	}
 	
 	@Override
-	protected final boolean onRequestError(APIResponse<?> rsp) {
+	public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> rsp) {
 		if(rsp != null) {
 			// For this path the error counts as handled: it returns true and skips the base
 			// handler, unlike the bank screen.
@@ -227,7 +228,7 @@ public class SettingBindNewCallActivity extends BaseFragmentActivity {
 				return true;
 			}
 		} 
-		return super.onRequestError(rsp);
+		return super.shouldInterceptResponse(rsp);
 	}
 	
 	

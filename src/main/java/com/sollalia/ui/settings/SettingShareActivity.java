@@ -104,7 +104,7 @@ public class SettingShareActivity extends Activity implements OnClickListener,
             shareHandler.registerApp();
             shareHandler.handleWeiboResponse(this.getIntent(), this);
         }
-        AppUtils.trackClickEvent(EventsUtils$EventClicks.SHARE);
+        AppUtils.trackClick(EventsUtils$EventClicks.SHARE);
     }
 
     /**

@@ -32,7 +32,7 @@ public class SettingsContactUsActivity extends BaseFragmentActivity {
 					SettingsWeixinGuard.class);
 			startActivity(intent);
 		} else if (paramView.getId() == R.id.cs_phone_support_layout) {
-			AppUtils.trackClickEvent(EventsUtils$EventClicks.SERVICE_TEL);
+			AppUtils.trackClick(EventsUtils$EventClicks.SERVICE_TEL);
 			Intent intent = new Intent(SettingsContactUsActivity.this,
 					SettingCallActivity.class);
 			// Key must match what SettingCallActivity reads. The value is placed into a "tel:" URI

@@ -210,14 +210,14 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
             AppUtils.trackClick(EventsUtils$EventClicks.ABOUT);
             WebViewActivity.start(
                     this,
-                    AppUtils.buildWebUrl("http://m.portal.example"),
+                    AppUtils.buildUrl("http://m.portal.example"),
                             getString(R.string.menu_setting_about),
                             false);
         } else if (v == siHelper) {
             AppUtils.trackClick(EventsUtils$EventClicks.HELPER);
             WebViewActivity.start(
                     this,
-                    AppUtils.buildWebUrl("http://www.lender.example/h5/company?tab=faqs"),
+                    AppUtils.buildUrl("http://www.lender.example/h5/company?tab=faqs"),
                             getString(R.string.setting_issue),
                             false);
         } else if (v == siContactUs) {
@@ -271,7 +271,7 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
     }
 
 	@Override
-	public final boolean onApiResponse(final APIResponse<? extends JSONDeserializable> response) {
+	public final boolean shouldInterceptResponse(final APIResponse<? extends JSONDeserializable> response) {
         // A null response is handled first, so the later branches can dereference
         // response.request. The first three branches skip NoConnection results, so this method
         // shows no message for them.
@@ -373,7 +373,7 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
         layoutGesture.setOnClickListener(this);
 
         // The update check is hidden for the play.google.com channel.
-        if ("play.google.com".equals(AppUtils.getChannel())) {
+        if ("play.google.com".equals(AppUtils.getChannelId())) {
             siCheckUpdate.setVisibility(View.GONE);
         }
 
@@ -384,7 +384,7 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
         }
 
         // The listener is registered before the login state is first applied.
-        registerListener(this, this);
+        registerCallback(this, this);
 
         updateLoginState();
 
@@ -409,7 +409,7 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onStop() {
         super.onStop();
-        AppUtils.onActivityStop(this);
+        AppUtils.handleActivityStop(this);
     }
 
     @Override

@@ -108,7 +108,8 @@ public class LoginTest {
         ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText("demo");
         ((MyEditText) activity.findViewById(R.id.edt_password)).setText("wrong123");
         activity.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("用户名或密码错误", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -59,8 +59,11 @@ public class GestureLockTest {
         SettingsTest.freshStatics();
     }
 
+    /** Leaves no gesture, token or remembered pattern behind for the tests that follow. */
     @After
     public void forgetGesture() throws Exception {
+        DRApplication.activityList = null;
+        DRApplication.getInstance().cacheManager.clearToken();
         DRApplication.getInstance().cacheManager.clearGesture();
         TestServer.idleUntil(() -> !GesturePasswordStore.hasGestureSet());
     }

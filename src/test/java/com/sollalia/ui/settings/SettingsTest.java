@@ -50,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -223,7 +224,8 @@ public class SettingsTest {
 
         SettingBindNewCallActivity bind = Robolectric.buildActivity(SettingBindNewCallActivity.class,
                 shadowOf(current).getNextStartedActivity()).setup().get();
-        TestServer.idleUntil(() -> ((NetImageView) bind.findViewById(R.id.iv_bind_captcha)).getDrawable() != null);
+        NetImageView captcha = bind.findViewById(R.id.iv_bind_captcha);
+        runUntil(() -> captcha.loadedUrl != null);
         String fresh = String.format("136%08d", (int) (Math.random() * 1e8));
         ((MyEditText) bind.findViewById(R.id.et_new_call_id)).setText(fresh);
         ((MyEditText) bind.findViewById(R.id.et_bind_captcha)).setText(TestServer.get().lastCaptcha());
@@ -257,6 +259,7 @@ public class SettingsTest {
         next.performClick();
         assertEquals(bind.getString(R.string.settingBindNewCall_verifyCodeFillIn), ShadowToast.getTextOfLatestToast());
 
+        runUntil(() -> ((NetImageView) bind.findViewById(R.id.iv_bind_captcha)).loadedUrl != null);
         ((MyEditText) bind.findViewById(R.id.et_bind_captcha)).setText(TestServer.get().lastCaptcha());
         send.performClick();
         TestServer.idleUntil(() -> TestServer.get().lastSmsCode(fresh) != null);
@@ -322,10 +325,7 @@ public class SettingsTest {
                 .putExtra("shareLink", link).putExtra("shareIconUrl", TestServer.get().baseUrl() + "images/share.png")).setup().get();
         weibo.findViewById(R.id.bt_share_weibo).performClick();
         assertFalse(weibo.isFinishing());
-        TestServer.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader batches its replies
-            return weibo.isFinishing();
-        });
+        runUntil(weibo::isFinishing);
     }
 
     private static void fillPayPasswords(SettingPasswordActivity screen, String old, String fresh, String again) {
@@ -333,6 +333,14 @@ public class SettingsTest {
         ((MyEditText) screen.findViewById(R.id.setting_password_new_et)).setText(fresh);
         ((MyEditText) screen.findViewById(R.id.setting_password_confirm_et)).setText(again);
         screen.findViewById(R.id.nextBtn).performClick();
+    }
+
+    /** Like TestServer.idleUntil, with the clock running: the image loader hands on its replies after 100 ms. */
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        TestServer.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
     /** Waits for the error dialog of a failed request and gives its message. */

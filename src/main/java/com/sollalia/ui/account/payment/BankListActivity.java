@@ -24,7 +24,7 @@ public class BankListActivity extends BaseFragmentActivity {
 		this.setTitle(R.string.label_chose_bank);
 		// An existing fragment under this tag is reused; a new one with an empty argument bundle
 		// is built only when none is found.
-		Fragment fragment = this.findFragmentByTag(this.tag);
+		Fragment fragment = this.findFragment(this.tag);
 		if (fragment == null) {
 			Bundle args = new Bundle();
 			fragment = new BankListFragment();

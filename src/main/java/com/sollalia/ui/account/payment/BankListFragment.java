@@ -74,7 +74,7 @@ public class BankListFragment extends BaseListFragment implements ItemBinder {
 	protected final void loadData(int page, int pageSize, long loadId) {
 		FastPayBanksListRequest request = new FastPayBanksListRequest();
 		// The request takes no paging arguments; page and loadId are carried only by the callback.
-		this.loadRequest(request, new BankListLoadCallback(this, page, loadId));
+		this.request(request, new BankListLoadCallback(this, page, loadId));
 	}
 
 	@Override

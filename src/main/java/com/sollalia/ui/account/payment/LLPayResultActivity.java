@@ -269,7 +269,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 	}
 
 	private void showQueryErrorDialog(CharSequence message) {
-		this.showAlertDialog(this.getString(R.string.title_query_error), message, this
+		this.showConfirmDialog(this.getString(R.string.title_query_error), message, this
 				.getString(R.string.label_get_result),
 				this.getString(R.string.label_cancel),
 				new LLPayResultDialogListener(this));

@@ -310,7 +310,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		addMenuItem("", 0, R.drawable.illustrate, 0, 0);
+		setRightText("", 0, R.drawable.illustrate, 0, 0);
 		return true;
 	}
 	@Override

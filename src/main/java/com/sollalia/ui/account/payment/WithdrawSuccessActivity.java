@@ -56,6 +56,6 @@ public class WithdrawSuccessActivity extends BaseFragmentActivity {
 	 * 返回首页
 	 */
 	public void goMainPage(View v){
-		AppUtils.startMainActivity(this);
+		AppUtils.openMainActivity(this);
 	}
 }

@@ -53,7 +53,7 @@ public class RegistActivity1 extends BaseFragmentActivity implements View.OnClic
 	protected final void initContent(Bundle savedInstanceState) {
 		setTitle(R.string.sign_up);
 
-		setNavigationTitle(R.string.sign_in);
+		setRightText(R.string.sign_in);
 		
 		// The agreement text is HTML with two links. The movement method set below makes those
 		// links clickable.
@@ -129,7 +129,7 @@ public class RegistActivity1 extends BaseFragmentActivity implements View.OnClic
 	@Override
 	public final void onReadyDone() {
 		// Opens the login screen and finishes this one so it is not left on the back stack.
-		AppUtils.openActivity(this, AccountLoginActivity.class);
+		AppUtils.launchActivity(this, AccountLoginActivity.class);
 		finish();
 	}
 

@@ -117,7 +117,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 	@Override
 	public final boolean handleResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response != null && response.request.path == "dr/coffee/user/getToken") {
-			AppUtils.startMainActivity(this);
+			AppUtils.openMainActivity(this);
 			return true;
 		}
 		return super.handleResponse(response);
@@ -190,12 +190,12 @@ public class RegistActivity2 extends BaseFragmentActivity {
 	 */
 	public static void onRegisterSuccess(RegistActivity2 ra2, UserProfile result) {
 		// 记录注册成功的状态
-		AppUtils.trackEvent(EventsUtils$EventUsers.REGISTER_SUCCESS);
+		AppUtils.trackUserEvent(EventsUtils$EventUsers.REGISTER_SUCCESS);
 		DRApplication.getInstance();
 		// Local data is cleared only when a gesture password is stored, and before the new login
 		// is recorded.
 		if (GesturePasswordStore.hasGestureSet()) {
-			AppUtils.clearLocalData();
+			AppUtils.clearGesturePassword();
 		}
 		// Resets both flags so the notice and risk-assessment dialogs can show again for this
 		// account.
@@ -207,7 +207,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		// returned.
 		ServiceContext.getInstance().login(LoginType.NormalLoggedIn, ra2.phoneNumber, result);
 
-		AppUtils.onUserLoggedIn((Context) ra2);
+		AppUtils.afterLogin((Context) ra2);
 
 		// RESULT_OK is set before leaving. The app returns to the main activity if it is already
 		// shown, otherwise starts it.
@@ -215,7 +215,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		if (ServiceContext.inMainActivity) {
 			ra2.onBackPressed();
 		} else {
-			AppUtils.startMainActivity(ra2);
+			AppUtils.openMainActivity(ra2);
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class ReTestRiskAssessmentActivity extends BaseFragmentActivity {
 			showLoading(true);
 			// The callback receives this activity so it can fill the private views through the
 			// static getters below.
-			executeRequest(new InvestTypeRequest(), new ReTestRiskAssessmentCallback(this));
+			request(new InvestTypeRequest(), new ReTestRiskAssessmentCallback(this));
 		}
 	}
 	

@@ -30,7 +30,7 @@ public class ReadyForRiskAssessmentActivity extends BaseFragmentActivity impleme
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		setTitle(R.string.actionbar_title_risk_assessment);
-		setSubtitle(R.string.chat_title_sollalia);
+		setRightText(R.string.chat_title_sollalia);
 
 		// Marked as shown as soon as this screen opens, even if the user never taps start.
 		ServiceContext.getInstance().setRiskAssessmentShown(true);		

@@ -65,7 +65,7 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 		
 		try {
 			// Open the risk_assessment.json as String
-			String jsonString = AppUtils.readAssetFile(getResources(), "risk_assessment.json");
+			String jsonString = AppUtils.readAsset(getResources(), "risk_assessment.json");
 			riskJson = new JSONObject(jsonString);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -240,6 +240,6 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 		showLoading(true);
 		// The loading indicator is shown here, and RiskAssessmentSubmitCallback handles the
 		// server's reply.
-		executeRequest(new SubmitRequest(answers), new RiskAssessmentSubmitCallback(this));
+		request(new SubmitRequest(answers), new RiskAssessmentSubmitCallback(this));
 	}
 }

@@ -35,7 +35,7 @@ public class TransactionHistoryPagerFragment extends BaseListFragment {
 		request.addPaging(pageNumber + 1, pageSize);
         // The callback carries pageNumber and token so the reply can be handed back to
         // onDataLoaded through delegateLoad.
-        executeRequest(request, new TransactionHistoryCallback(this, pageNumber, token));
+        request(request, new TransactionHistoryCallback(this, pageNumber, token));
     }
 
 	/************************************************************

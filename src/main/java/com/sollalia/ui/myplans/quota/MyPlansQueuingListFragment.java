@@ -79,7 +79,7 @@ public class MyPlansQueuingListFragment extends BaseListFragment implements ApiR
 
         // This fragment is both the receiver and the callback. onReceive below decides which
         // events count.
-        registerEventReceiver(this, this);
+        registerCallback(this, this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MyPlansQueuingListFragment extends BaseListFragment implements ApiR
         if("dianrong.com.action.UPDATE_INVEST_EVENT".equals(intent.getAction())){
             intent.getData();
             if("dr://lending.example/invest_quota".equals(intent.getStringExtra("event"))) {
-                refresh();
+                onPullDown();
             }
         }
     }

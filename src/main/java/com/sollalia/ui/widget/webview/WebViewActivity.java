@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
 		webView.setWebChromeClient(new WebViewChromeClient(this));
 		String ua = webView.getSettings().getUserAgentString();
 		ua = ua
-				+ ("Android/" + AppUtils.getVersionName())
+				+ ("Android/" + AppUtils.getOsVersion())
 				+ (" ExampleLenderAndroid/" + AppUtils.getPackageInfo(this).versionCode)
 				+ (" ClientType/" + AppUtils.getClientType())
 				+ (" ChannelId/" + AppUtils.getChannelId());
@@ -223,7 +223,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
 				loginWithToken();
 				return true;
 			}
-			if (url.startsWith(AppUtils.getH5Url("h5/login"))) {
+			if (url.startsWith(AppUtils.buildUrl("h5/login"))) {
 				loginWithToken();
 				return true;
 			}
@@ -253,7 +253,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final boolean onRequestFailed(APIResponse<? extends JSONDeserializable> response) {
+	public final boolean shouldInterceptResponse(APIResponse<? extends JSONDeserializable> response) {
 		if (response.request.path.equals("dr/coffee/user/tokenLogin")) {
 			if (response.getResultCode() == APIResponse.ResultCode.NoConnection) {
 				AppUtils.clearSession(this);
