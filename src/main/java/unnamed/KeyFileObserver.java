@@ -3,7 +3,7 @@ package unnamed;
 import android.os.FileObserver;
 
 final class KeyFileObserver extends FileObserver {
-    // 904: close-write, moved-to, create and delete events; modify too, for file systems that report no close-write
+    // 904: close-write, moved-to, create and delete events; modify too, for runtimes that report no close-write
     public KeyFileObserver(String path, int mask) {
         super(path, 904 | MODIFY);
     }
