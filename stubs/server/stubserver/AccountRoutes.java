@@ -186,7 +186,6 @@ final class AccountRoutes {
 
     static Map<String, Object> profile(Model.User u) {
         return obj("userId", u.id, "name", u.name, "fname", u.realName, "ssn", u.idCard, "cellphone", u.phone,
-                "agreeCompliant", true, "createDate", u.createDate, "realnameAuthStatus", u.realnameAuthStatus,
-                "ssnType", "ID", "autoReinvest", u.autoReinvest);
+                "createDate", u.createDate, "realnameAuthStatus", u.realnameAuthStatus, "autoReinvest", u.autoReinvest);
     }
 }

@@ -17,6 +17,8 @@ import static stubserver.StubServer.obj;
 import static stubserver.StubServer.r2;
 
 final class HoldingRoutes {
+    private static final int MIN_PARTIAL_TRANSFER = 100;
+
     private HoldingRoutes() {
     }
 
@@ -79,36 +81,17 @@ final class HoldingRoutes {
         s.on("api/v2/user/plans/notes", c -> {
             Model.User u = c.user();
             List<Model.Lot> mine = new ArrayList<>();
-            double principal = 0, earned = 0, received = 0, invested = 0, redeemed = 0;
-            int listed = 0;
-            for (Model.Lot l : s.lots) {
-                if (l.user != u || l.principal <= 0) continue;
-                mine.add(l);
-                principal += l.principal;
-                earned += profit(l);
-                received += l.realized;
-                invested += l.invested;
-                if (listedTrade(s, l) != null) listed++;
-            }
-            for (Model.Redeem r : s.redeems) if (r.lot.user == u) redeemed += r.principal;
+            for (Model.Lot l : s.lots) if (l.user == u && l.principal > 0) mine.add(l);
             List<Object> notes = new ArrayList<>();
             for (Model.Lot l : StubServer.page(mine, c, false, 10)) {
                 Model.Trade t = listedTrade(s, l);
-                notes.add(obj("autoInvestOrder", u.autoReinvest, "committedAmount", r2(l.principal), "fundedPercentage", 100,
+                notes.add(obj("autoInvestOrder", u.autoReinvest, "committedAmount", r2(l.principal),
                         "intRate", l.product.rate / 100, "interestEarned", profit(l), "interestReceived", r2(l.realized), "investment", r2(l.invested),
-                        "investmentDate", iso(l.begin), "loanClass", "A", "loanId", l.product.id, "loanLength", Math.max(1, l.product.lockDay / 30),
-                        "loanStatus", t == null ? "CURRENT" : "LISTED", "loanTimeRemaining", Math.max(0, l.begin + l.product.lockDay * DAY - now()),
-                        "name", l.product.name, "nextPayment", r2(l.principal * l.product.rate / 100 / 12),
-                        "nextPaymentDate", date(now() + DAY, "yyyy-MM-dd"), "orderId", l.id, "paymentStatusText", "正常",
-                        "remainingPaymentsCount", Math.max(1, l.product.lockDay / 30), "tradeCount", trades(s, l).size(),
-                        "tradeId", t == null ? 0 : t.id));
+                        "investmentDate", iso(l.begin), "loanId", l.product.id, "loanLength", Math.max(1, l.product.lockDay / 30),
+                        "loanStatus", t == null ? "CURRENT" : "LISTED", "name", l.product.name, "orderId", l.id, "paymentStatusText", "正常",
+                        "tradeCount", trades(s, l).size(), "tradeId", t == null ? 0 : t.id));
             }
-            return obj("totalRecords", mine.size(), "notes", notes,
-                    "summaryData", obj("OUTSTANDING_PRINCIPAL", r2(principal), "INTEREST_EARNED", r2(earned), "INTEREST_RECEIVED", r2(received),
-                            "COMMITTED_AMOUNT", r2(invested), "PRINCIPAL_RECEIVED", r2(redeemed), "PAYMENTS_RECEIVED", r2(redeemed + received),
-                            "LOANS_COUNT", mine.size(), "CNT_CURRENT", mine.size() - listed, "CNT_LATE", 0, "CNT_GRACE", 0, "CNT_DEFAULT", 0),
-                    "classifyList", List.of(obj("textColor", "#3ba0e6", "classifyName", "持有中", "classifyCount", mine.size() - listed),
-                            obj("textColor", "#f5a623", "classifyName", "转让中", "classifyCount", listed)));
+            return obj("totalRecords", mine.size(), "notes", notes);
         });
         s.on("api/v2/user/plans/{planId}/notes/{orderId}", c -> {
             Model.Lot l = myLot(s, c, c.lng("orderId"));
@@ -117,7 +100,7 @@ final class HoldingRoutes {
                     "yesterdayEarnings", r2(l.principal * l.product.rate / 100 / 365), "interestEarned", profit(l),
                     "interestReceived", r2(l.realized), "totalLoanNumber", l.product.loans.size(), "paymentStatusText", "正常",
                     "serviceFeeRate", 0.005, "autoInvestOrder", l.user.autoReinvest, "intRate", l.product.rate / 100,
-                    "committedAmount", r2(l.principal), "minPartialTransferAmount", 100, "orderId", l.id,
+                    "committedAmount", r2(l.principal), "minPartialTransferAmount", MIN_PARTIAL_TRANSFER, "orderId", l.id,
                     "tradeId", t == null ? 0 : t.id, "loanId", l.product.id, "loanStatus", t == null ? "CURRENT" : "LISTED");
         });
         s.on("api/v2/plans/{planId}/loans", c -> {
@@ -134,7 +117,6 @@ final class HoldingRoutes {
             for (Model.Loan loan : StubServer.page(p.loans, c, false, 10)) {
                 items.add(obj("loanId", loan.id, "loanName", loan.name, "loanStatus", "CURRENT", "intRate", p.rate / 100,
                         "loanAmount", loan.amount, "committedAmount", r2(mine * loan.amount / total),
-                        "loanMaturity", date(now() + loan.months * 30 * DAY, "yyyy-MM-dd"), "loanClass", "A",
                         "remainingPymntCount", loan.months, "orderId", orderId, "loanLength", loan.months, "loanStatusText", "还款中"));
             }
             return obj("totalRecords", p.loans.size(), "loanItems", items);
@@ -156,7 +138,7 @@ final class HoldingRoutes {
             double amount = partial ? c.num("amount") : l.principal;
             if (listedTrade(s, l) != null) throw fail("该计划已有转让中的交易");
             if (amount <= 0 || amount > l.principal + 1e-9) throw fail("转让金额超出可转让金额");
-            if (partial && amount < 100) throw fail("部分转让金额不能低于100元");
+            if (partial && amount < MIN_PARTIAL_TRANSFER) throw fail("部分转让金额不能低于" + MIN_PARTIAL_TRANSFER + "元");
             Model.Trade t = new Model.Trade();
             t.id = s.nextId();
             t.lot = l;

@@ -20,12 +20,12 @@ final class Model {
     }
 
     static final class Card {
-        String bankName, bankTp, number, province = "", city = "", branch = "", phone;
+        String bankName, number, province = "", city = "", branch = "", phone;
     }
 
     static final class Product {
         int id, lockDay;
-        String name, riskLevel;
+        String name;
         double rate, min, step, available, feeRate, cumulativeAmount;
         int cumulativeCount;
         final List<Loan> loans = new ArrayList<>();

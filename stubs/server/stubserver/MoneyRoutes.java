@@ -3,7 +3,6 @@
 // real-name check and the transaction history.
 package stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +49,7 @@ final class MoneyRoutes {
             o.time = now();
             o.code = s.sendSms(u.phone);
             s.orders.put(o.transId, o);
-            return obj("transId", Long.parseLong(o.transId), "resultType", "SUCCESS", "channelRespMsg", "验证码已发送");
+            return obj("transId", Long.parseLong(o.transId), "resultType", "SUCCESS");
         });
         s.on("dr/coffee/payment/hfb/confirmAddFund", c -> {
             Model.Order o = s.orders.get(c.str("transId"));
@@ -66,13 +65,6 @@ final class MoneyRoutes {
             return obj("resultType", paid ? "SUCCESS" : "PROCESSING", "actorBalance", r2(o.user.balance), "amount", o.amount,
                     "transId", o.transId, "transTime", date(o.time, "yyyy-MM-dd HH:mm:ss"),
                     "bankName", o.user.card == null ? "" : o.user.card.bankName, "msg", paid ? "支付成功" : "未支付");
-        });
-        s.on("llpay/{page}", c -> {
-            Model.Order o = s.orders.get(c.str("transId"));
-            String state = o == null ? "订单不存在" : o.status.equals("PAID") ? "已支付" : "未支付";
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h1>支付</h1><p>"
-                    + c.str("transId") + "：" + state + "</p></body></html>";
-            return c.raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
         });
 
         s.on("dr/coffee/payment/withdraw", c -> {
@@ -181,7 +173,7 @@ final class MoneyRoutes {
         return true;
     }
 
-    static Model.Txn addTxn(StubServer s, Model.User u, String type, double amount, boolean outflow, Model.Product p,
+    static void addTxn(StubServer s, Model.User u, String type, double amount, boolean outflow, Model.Product p,
             long investOrderId, long sellOrderId, long time) {
         Model.Txn t = new Model.Txn();
         t.id = s.nextId();
@@ -195,7 +187,6 @@ final class MoneyRoutes {
         t.sellOrderId = sellOrderId;
         t.time = time;
         s.txns.add(t);
-        return t;
     }
 
     private static String[] bank(String cardNo) {
@@ -209,7 +200,6 @@ final class MoneyRoutes {
         String[] b = bank(cardNo);
         Model.Card card = new Model.Card();
         card.bankName = b[0];
-        card.bankTp = b[1];
         card.number = cardNo;
         card.phone = phone;
         return card;
@@ -221,9 +211,8 @@ final class MoneyRoutes {
 
     private static Map<String, Object> account(Model.User u) {
         Model.Card card = u.card == null ? new Model.Card() : u.card;
-        return obj("accountId", u.card == null ? 0 : u.id * 10, "actorId", u.id, "ssn", u.idCard, "ssnType", "ID",
-                "extHolderFname", u.realName, "extInstitution", card.bankName, "accNum", card.number, "verifyType", "FAST_PAY",
-                "city", card.city, "state", card.province, "extBranchName", card.branch, "phone", u.card == null ? u.phone : card.phone,
-                "bankAccType", "DEBIT");
+        return obj("accountId", u.card == null ? 0 : u.id * 10, "actorId", u.id, "ssn", u.idCard,
+                "extHolderFname", u.realName, "extInstitution", card.bankName, "accNum", card.number,
+                "city", card.city, "state", card.province, "extBranchName", card.branch, "phone", u.card == null ? u.phone : card.phone);
     }
 }

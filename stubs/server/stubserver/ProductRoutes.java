@@ -18,9 +18,9 @@ final class ProductRoutes {
     }
 
     static void register(StubServer s) {
-        addProduct(s, 1, "稳健理财计划", 4.5, 0, 100, 1000000, "低");
-        addProduct(s, 2, "季度增值计划", 5.8, 90, 1000, 500000, "中");
-        addProduct(s, 3, "年度精选计划", 7.2, 365, 1000, 8000, "高");
+        addProduct(s, 1, "稳健理财计划", 4.5, 0, 100, 1000000);
+        addProduct(s, 2, "季度增值计划", 5.8, 90, 1000, 500000);
+        addProduct(s, 3, "年度精选计划", 7.2, 365, 1000, 8000);
 
         s.on("dr/coffee/product/list", c -> {
             List<Object> list = new ArrayList<>();
@@ -30,9 +30,8 @@ final class ProductRoutes {
         s.on("dr/coffee/product/detail", c -> {
             Model.Product p = s.product(c.lng("productId"));
             Map<String, Object> m = product(p);
-            m.putAll(obj("exitFeeRate", p.feeRate, "mgmtFeeRate", 0.005, "joinFeeRate", 0, "totalProfitRate", p.rate,
-                    "redeemFeeExemptionDays", p.lockDay, "firstSettlementTime", "09:00", "lastSettlementTime", date(now() - DAY, "yyyy-MM-dd") + " 15:00:00",
-                    "lastSettlementCompletedDate", date(now() - DAY, "yyyy-MM-dd")));
+            m.putAll(obj("exitFeeRate", p.feeRate, "totalProfitRate", p.rate, "redeemFeeExemptionDays", p.lockDay,
+                    "lastSettlementTime", date(now() - DAY, "yyyy-MM-dd") + " 15:00:00"));
             return m;
         });
         s.on("api/products/{productId}/cms", c -> {
@@ -57,19 +56,16 @@ final class ProductRoutes {
             Model.Product p = s.product(c.lng("productId"));
             List<Object> rows = new ArrayList<>();
             for (int d = (int) c.num("months") * 30 - 1; d >= 0; d--) {
-                rows.add(obj("date", date(now() - d * DAY, "yyyy-MM-dd"), "rate", r2(p.rate + 0.3 * Math.sin(d / 7.0 + p.id))));
+                rows.add(obj("date", date(now() - d * DAY, "yyyy-MM-dd"), "rate", p.rate / 100));
             }
             return rows;
         });
 
-        s.on("downloads/android.json", c -> obj("version", s.latestVersionName, "version_code", s.latestVersionCode,
-                "min_version", "1.0", "min_version_code", 1, "link", s.baseUrl() + "downloads/app.apk",
-                "description", StubServer.json(obj("zh_CN", "问题修复与体验优化", "en_US", "Fixes and improvements"))));
+        s.on("downloads/android.json", c -> obj("version", s.latestVersionName, "version_code", s.latestVersionCode, "description", "{}"));
         s.on("images/{name}", c -> c.raw("image/png", StubServer.png("")));
-        s.on("images/{dir}/{name}", c -> c.raw("image/png", StubServer.png("")));
     }
 
-    private static void addProduct(StubServer s, int id, String name, double rate, int lockDay, double min, double available, String risk) {
+    private static void addProduct(StubServer s, int id, String name, double rate, int lockDay, double min, double available) {
         Model.Product p = new Model.Product();
         p.id = id;
         p.name = name;
@@ -78,7 +74,6 @@ final class ProductRoutes {
         p.min = min;
         p.step = 100;
         p.available = available;
-        p.riskLevel = risk;
         p.feeRate = lockDay == 0 ? 0 : 0.005;
         for (int i = 1; i <= 3; i++) {
             Model.Loan l = new Model.Loan();
@@ -97,7 +92,7 @@ final class ProductRoutes {
                 "limitAmount", (int) p.min, "increaseAmount", (int) p.step, "availableAmount", (long) p.available,
                 "profit", r2(10000 * p.rate / 100 / 365), "profitPercent", p.rate, "lockDay", p.lockDay,
                 "applyRule", (int) p.min + "元起购，按" + (int) p.step + "元递增", "saleRule", p.lockDay == 0 ? "随时赎回" : "锁定" + p.lockDay + "天后可赎回",
-                "applyRate", "0%", "saleRate", r2(p.feeRate * 100) + "%", "riskLevel", p.riskLevel, "showProfitTime", "T+1");
+                "saleRate", r2(p.feeRate * 100) + "%");
     }
 
     /** The web pages the app opens (h5/..., agreements, help, any path off the API): plain HTML. */

@@ -78,17 +78,9 @@ public final class StubServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The base URL the app's setting takes, ending with "/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** The last SMS code "sent" to the phone, or null. */
@@ -111,11 +103,6 @@ public final class StubServer {
     public synchronized void setLatestVersion(int versionCode, String versionName) {
         latestVersionCode = versionCode;
         latestVersionName = versionName;
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println("stand-in server at " + server.baseUrl());
     }
 
     // ---- routing
@@ -145,7 +132,7 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Call c = new Call(this, ex);
+        Call c = new Call(this);
         Object content = null;
         String result = "success", message = null;
         try {
@@ -212,15 +199,13 @@ public final class StubServer {
 
     static final class Call {
         final StubServer server;
-        final HttpExchange exchange;
         final Map<String, String> params = new HashMap<>();
         String session, newSession, rawType;
         Model.User user;
         byte[] rawBody;
 
-        Call(StubServer server, HttpExchange exchange) {
+        Call(StubServer server) {
             this.server = server;
-            this.exchange = exchange;
         }
 
         Model.User user() {

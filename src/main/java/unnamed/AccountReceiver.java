@@ -28,7 +28,7 @@ public final class AccountReceiver extends BroadcastReceiver
 	{
 		Map<Object, WeakReference<ApiResponseCallback>> callbacks = BaseFragmentActivity.getFragmentCallbacks(activity);
 		for (WeakReference<ApiResponseCallback> reference : new ArrayList<WeakReference<ApiResponseCallback>>(callbacks.values())) {
-			ApiResponseCallback callback = reference == null ? null : reference.get();
+			ApiResponseCallback callback = reference.get();
 			if (callback != null) {
 				callback.onReceive(intent);
 			}

@@ -60,13 +60,6 @@ final class ApiRequestQueue
 		volleyQueue.add(new VolleyRequestAdapter<T>(this, tag, request, handler).toVolleyRequest());
 	}
 
-	void cancelAll(Object tag)
-	{
-		if (tag != null) {
-			volleyQueue.cancelAll(tag);
-		}
-	}
-
 	private static final class CookieStack extends HurlStack
 	{
 		CookieStack(SSLSocketFactory sslSocketFactory)

@@ -163,9 +163,7 @@ public final class AppUtils
 	/** Brings the main screen back to the top, closing the screens above it and this one. */
 	public static void openMainActivity(Activity activity)
 	{
-		Intent intent = new Intent(activity, MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		activity.startActivity(intent);
+		openMainPage(activity, null);
 		activity.finish();
 	}
 

@@ -31,12 +31,6 @@ public class ConfirmDialog extends Dialog
 		((TextView) findViewById(android.R.id.title)).setText(title);
 	}
 
-	@Override
-	public void setTitle(int titleId)
-	{
-		((TextView) findViewById(android.R.id.title)).setText(titleId);
-	}
-
 	public void setMessage(CharSequence message)
 	{
 		getMessageView().setText(message);

@@ -7,11 +7,8 @@ import com.sollalia.base.BaseFragmentActivity;
 /**
  * Closes the error dialog.
  */
-public final class ErrorDialogClickListener implements DialogInterface.OnClickListener {
-	private BaseFragmentActivity activity;
-
+public class ErrorDialogClickListener implements DialogInterface.OnClickListener {
 	public ErrorDialogClickListener(BaseFragmentActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -4,9 +4,6 @@ import com.sollalia.R;
 
 /** Icon of a card's institution: the bank icon for a bank, 0 when none is known. */
 public final class InstitutionIconUtils {
-	private InstitutionIconUtils() {
-	}
-
 	public static int getIconResId(String institution) {
 		if (institution != null && (institution.contains("银行") || institution.contains("Bank"))) {
 			return R.drawable.ic_profile_bank;

@@ -1,14 +1,7 @@
 package unnamed;
 
-/**
- * Pairs a sender with the classes it serves.
- */
+/** What FragmentHost.createInvoker makes for any other count; nothing reads what it was given. */
 final class MultiInvoker implements Subject {
-	final Subject sender;
-	final Class<?>[] invokers;
-
 	MultiInvoker(Subject sender, Class<?>[] invokers) {
-		this.sender = sender;
-		this.invokers = invokers;
 	}
 }

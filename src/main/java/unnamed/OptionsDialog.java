@@ -90,12 +90,6 @@ public class OptionsDialog extends Dialog implements View.OnClickListener
 		txtTitle.setText(title);
 	}
 
-	@Override
-	public void setTitle(int titleId)
-	{
-		txtTitle.setText(titleId);
-	}
-
 	public void setMessage(CharSequence message)
 	{
 		txtContent.setText(message);

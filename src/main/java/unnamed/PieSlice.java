@@ -2,13 +2,8 @@ package unnamed;
 
 /** One slice of PieChartView: its value and its colour. */
 public final class PieSlice {
-    private final int value;
-    private final int color;
-
-    public PieSlice(int value, int color) {
-        this.value = value;
-        this.color = color;
-    }
+    private int value;
+    private int color;
 
     public int getValue() {
         return value;

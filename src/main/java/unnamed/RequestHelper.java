@@ -31,6 +31,6 @@ public final class RequestHelper {
 	}
 
 	public static void cancelRequests(Object tag) {
-		ApiRequestQueue.getInstance().cancelAll(tag);
+		ApiRequestQueue.getInstance().volleyQueue.cancelAll(tag);
 	}
 }

@@ -1,14 +1,7 @@
 package unnamed;
 
-/**
- * Pairs a sender with the one class it serves.
- */
+/** What FragmentHost.createInvoker makes for one class; nothing reads what it was given. */
 final class SingleInvoker implements Subject {
-	final Subject sender;
-	final Class<?> invoker;
-
 	SingleInvoker(Subject sender, Class<?> invoker) {
-		this.sender = sender;
-		this.invoker = invoker;
 	}
 }

@@ -29,7 +29,6 @@ public class NetImageView extends ImageView {
     public boolean animateOnLoad;
     public Animation loadAnimation;
     private boolean autoLoad = true;
-    private RegistNavigatorBase onImageLoadListener;
 
     public NetImageView(Context context) {
         super(context);
@@ -65,7 +64,6 @@ public class NetImageView extends ImageView {
     }
 
     public void setOnImageLoadListener(RegistNavigatorBase listener) {
-        this.onImageLoadListener = listener;
     }
 
     public void setImageUrl(String url, boolean animate) {

@@ -22,10 +22,6 @@ public class VerifyCodeButton extends Button {
         super(context, attrs);
     }
 
-    public VerifyCodeButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public static CountdownHandler getCountdownHandler(VerifyCodeButton button) {
         return button.countdownHandler;
     }

@@ -50,21 +50,11 @@ public class XListView extends ListView {
     private float footerPull;
 
     public XListView(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
-    private void init(Context context) {
         LinearLayout content = new LinearLayout(context);
         content.setGravity(Gravity.CENTER);
         int padding = (int) (10 * getResources().getDisplayMetrics().density);

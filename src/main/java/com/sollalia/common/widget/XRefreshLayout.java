@@ -15,11 +15,6 @@ public class XRefreshLayout extends LinearLayout {
 
     private View observedView;
 
-    public XRefreshLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public XRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

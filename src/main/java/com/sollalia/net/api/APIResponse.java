@@ -92,7 +92,6 @@ public class APIResponse<T extends JSONDeserializable> {
         }
         // An error status may still carry a reply whose message is worth showing.
         if (e instanceof VolleyError && ((VolleyError) e).networkResponse != null) {
-            statusCode = ((VolleyError) e).networkResponse.statusCode;
             try {
                 JSONObject root = new JSONObject(new String(((VolleyError) e).networkResponse.data, StandardCharsets.UTF_8));
                 message = root.isNull("message") ? null : root.optString("message");

@@ -19,10 +19,6 @@ public class HoledView extends View {
     private int holeY;
     private int radius;
 
-    public HoledView(Context context) {
-        this(context, null);
-    }
-
     public HoledView(Context context, AttributeSet attrs) {
         super(context, attrs);
         holePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

@@ -9,9 +9,8 @@ public final class WebpageObject {
     public String description;
     public String actionUrl;
     public String defaultText;
-    public Bitmap thumbImage;
 
+    /** No Weibo app takes the share, so the thumbnail goes nowhere. */
     public void setThumbImage(Bitmap bitmap) {
-        thumbImage = bitmap;
     }
 }

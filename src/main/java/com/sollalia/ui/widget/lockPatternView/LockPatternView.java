@@ -111,10 +111,6 @@ public class LockPatternView extends View {
     }
 
     public void clearPattern() {
-        resetPattern();
-    }
-
-    private void resetPattern() {
         pattern.clear();
         clearSelectedCells();
         displayMode = DisplayMode.Correct;
@@ -202,7 +198,7 @@ public class LockPatternView extends View {
         float y = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                resetPattern();
+                clearPattern();
                 if (detectAndAddHit(x, y) != null) {
                     patternInProgress = true;
                     if (patternListener != null) {
@@ -233,7 +229,7 @@ public class LockPatternView extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                resetPattern();
+                clearPattern();
                 patternInProgress = false;
                 if (patternListener != null) {
                     patternListener.onPatternCleared();
