@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sollalia.common.widget.MyEditText;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.main.MainActivity;
 import com.sollalia.net.ServiceContext;
@@ -43,17 +42,6 @@ public class HomepageTest {
     @Before
     public void loggedOut() {
         ServiceContext.getInstance().logout();
-    }
-
-    /** Logs in through the login screen, as the user does. */
-    static void login(String user, String password) throws InterruptedException {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(user);
-        ((MyEditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(login::isFinishing);
-        assertTrue(ServiceContext.getInstance().isLoggedIn());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The main screen's home page, once the product list has arrived. */
@@ -98,7 +86,7 @@ public class HomepageTest {
 
     @Test
     public void buyChecksRiskLevelThenInvests() throws Exception {
-        login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         HomepageFragment home = homepage();
         assertEquals("W e l c o m e ,   王 小 明 ", text(home.getView(), R.id.tv_join_imm));
         assertEquals(InvestActivity.class.getName(), buy(home, 0).getComponent().getClassName());
@@ -120,7 +108,7 @@ public class HomepageTest {
 
     @Test
     public void buyWithoutRealNameGoesToRealNameCheck() throws Exception {
-        login("guest", "guest1234");
+        TestServer.logInAndClearStarts("guest", "guest1234");
         assertEquals(RealNameAuthenticationActivity.class.getName(), buy(homepage(), 0).getComponent().getClassName());
     }
 }

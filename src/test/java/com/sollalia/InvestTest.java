@@ -46,7 +46,7 @@ public class InvestTest {
     @Before
     public void loggedIn() throws InterruptedException {
         ServiceContext.getInstance().logout();
-        HomepageTest.login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
     }
 
     /** The invest screen that the home page's buy button opens for the product on that page. */

@@ -112,7 +112,7 @@ public class PlanDetailsTest {
         details.findViewById(R.id.btnPurchase).performClick();
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
-        HomepageTest.login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         details.findViewById(R.id.btnPurchase).performClick();
         Intent invest = HomepageTest.next();
         assertEquals(InvestActivity.class.getName(), invest.getComponent().getClassName());

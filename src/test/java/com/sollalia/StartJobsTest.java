@@ -76,7 +76,7 @@ public class StartJobsTest {
         main.findViewById(R.id.home_page_toggle).findViewWithTag("PersonalPage").performClick();
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        HomepageTest.login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         ServiceContext.setRegisterIdentify(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

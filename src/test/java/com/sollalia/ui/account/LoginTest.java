@@ -70,7 +70,7 @@ public class LoginTest {
             }
         }, new IntentFilter("dianrong.com.action.LOGIN"));
 
-        AccountLoginActivity activity = logIn("demo", "demo1234");
+        AccountLoginActivity activity = TestServer.logIn("demo", "demo1234");
 
         assertEquals(ServiceContext.LoginType.NormalLoggedIn, ServiceContext.getInstance().loginType);
         assertEquals("demo", UserProfileUtils.getInstance().getLoginId());
@@ -84,7 +84,7 @@ public class LoginTest {
     public void tokenIsKeptUnderTheGestureAndTheServerTakesIt() throws Exception {
         List<PatternCell> gesture = List.of(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1));
         DRApplication.activityList = gesture;
-        logIn("demo", "demo1234");
+        TestServer.logIn("demo", "demo1234");
 
         String token = new String(Base64.decode(DRApplication.getInstance().cacheManager.loadToken(gesture), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
         assertTrue(call("dr/coffee/user/tokenLogin", "accessToken=" + token + "&userName=demo").contains("\"success\""));
@@ -139,17 +139,6 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("13800000000", UserProfileUtils.getInstance().getLoginId());
         assertEquals("demo", UserProfileUtils.getInstance().getUserProfile().getUsername());
-    }
-
-    /** Logs in through the login screen and waits until it closes. */
-    static AccountLoginActivity logIn(String loginId, String password) throws InterruptedException {
-        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((MyEditText) activity.findViewById(R.id.edt_phone_number)).setText(loginId);
-        ((MyEditText) activity.findViewById(R.id.edt_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(activity::isFinishing);
-        assertTrue(ServiceContext.getInstance().isLoggedIn());
-        return activity;
     }
 
     /** A fresh phone number that no account holds yet. */

@@ -67,7 +67,7 @@ public class ProfileTest {
 
     @Test
     public void personalPageShowsTheAssetsAndOpensItsLinks() throws Exception {
-        LoginTest.logIn("demo", "demo1234");
+        TestServer.logIn("demo", "demo1234");
         JSONObject assets = serverContent("demo", "demo1234", "dr/coffee/user/assets");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showPage(MainPages.PersonalPage);
@@ -98,7 +98,7 @@ public class ProfileTest {
 
     @Test
     public void totalAssetsAndPersonalInformationShowTheServersFigures() throws Exception {
-        LoginTest.logIn("demo", "demo1234");
+        TestServer.logIn("demo", "demo1234");
         JSONObject assets = serverContent("demo", "demo1234", "dr/coffee/user/assets");
         TotalAssetsActivity total = Robolectric.buildActivity(TotalAssetsActivity.class).setup().get();
         TestServer.idleUntil(() -> !total.isLoading());
@@ -120,7 +120,7 @@ public class ProfileTest {
     @Test
     public void riskAssessmentAnswersAreSubmittedAndGiveTheInvestorType() throws Exception {
         String phone = LoginTest.newAccount("abcd1234");
-        LoginTest.logIn(phone, "abcd1234");
+        TestServer.logIn(phone, "abcd1234");
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         TestServer.idleUntil(() -> !info.isLoading());
         assertEquals(info.getString(R.string.not_complete), item(info, R.id.si_risk_assessment));

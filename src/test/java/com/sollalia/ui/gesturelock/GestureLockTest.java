@@ -179,7 +179,7 @@ public class GestureLockTest {
 
     /** Logs in as demo and sets the gesture 0-1-2-5-8 from the settings page, as a user does. */
     private static List<PatternCell> setGesture() throws Exception {
-        SettingsTest.login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         SettingsPageActivity settings = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         settings.findViewById(R.id.layoutGesture).performClick();
         TestServer.idleUntil(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);

@@ -44,7 +44,7 @@ public class RealNameTest {
     /** A new user of the stand-in server, not yet checked, logged in on the app. */
     private static RealNameAuthenticationActivity openAsNewUser(String phone) throws Exception {
         RechargeTest.newUser(phone);
-        RechargeTest.login(phone, "abcd1234");
+        TestServer.logInAndClearStarts(phone, "abcd1234");
         RealNameAuthenticationActivity form = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
         TestServer.idleUntil(() -> !form.isLoading());
         return form;
@@ -99,7 +99,7 @@ public class RealNameTest {
     /** The demo user's form comes filled from the server; the card and ID rules are checked on it. */
     @Test
     public void cardNumberIsLookedUpAndTheIdChecked() throws Exception {
-        RechargeTest.login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         RealNameAuthenticationActivity form = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
         TestServer.idleUntil(() -> !form.isLoading() && form.findViewById(R.id.btn_submit).isEnabled());
         assertEquals("6222 0202 0011 2233 445", field(form, R.id.view_edit_bank_card_num));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.common.widget.MyEditText;
-import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.account.payment.LLPayResultActivity;
 import com.sollalia.ui.account.payment.LLPayWebViewActivity;
 import com.sollalia.ui.dialog.RechargeVerificationCodeActivity;
@@ -42,16 +41,6 @@ public class RechargeTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
-    }
-
-    /** Logs in through the login screen, as a user does. */
-    public static void login(String id, String password) throws InterruptedException {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(id);
-        ((MyEditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(login::isFinishing);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     private static String session;
@@ -109,7 +98,7 @@ public class RechargeTest {
     }
 
     private static RechargeActivity openRecharge() throws InterruptedException {
-        login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         TestServer.idleUntil(() -> recharge.findViewById(R.id.layout_limit).isShown() && recharge.findViewById(R.id.txt_balance).isShown());
         return recharge;
@@ -170,7 +159,7 @@ public class RechargeTest {
 
     @Test
     public void smsCodeIsSentAgainOnlyAfterTheCountdown() throws Exception {
-        login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeVerificationCodeActivity.class)
                 .putExtra("recharge_phone", "13800000000").putExtra("recharge_amount", "20");
         RechargeVerificationCodeActivity code = Robolectric.buildActivity(RechargeVerificationCodeActivity.class, intent).setup().get();

@@ -16,11 +16,9 @@ import android.widget.TextView;
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.base.BlankActivity;
-import com.sollalia.common.widget.MyEditText;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api_v2.content.InvestLoans$Loan;
 import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
-import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueueDetailsActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueueHistoryActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueuePageFragment;
@@ -69,12 +67,7 @@ public class MyPlansTest {
 
     static void logInAsHolder() throws Exception {
         ServiceContext.getInstance().logout();
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText("holder");
-        ((MyEditText) login.findViewById(R.id.edt_password)).setText("holder1234");
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(login::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestServer.logInAndClearStarts("holder", "holder1234");
     }
 
     static <A extends Activity> A open(Class<A> type, Intent intent) {

@@ -24,7 +24,6 @@ import com.sollalia.net.URLChooser;
 import com.sollalia.net.api.content.UpgradeInfoContent;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.about.AboutActivity;
-import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.widget.SettingsItem;
 import com.sollalia.ui.widget.webview.WebViewActivity;
 
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +120,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSessionAndReturnsToTheMainScreen() throws Exception {
-        login("guest", "guest1234");
+        TestServer.logInAndClearStarts("guest", "guest1234");
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         page.findViewById(R.id.btnLogout).performClick();
         TestServer.idleUntil(page::isFinishing);
@@ -134,7 +132,7 @@ public class SettingsTest {
 
     @Test
     public void helpLinkOpensAServerPageWithTheLoginCookie() throws Exception {
-        login("guest", "guest1234");
+        TestServer.logInAndClearStarts("guest", "guest1234");
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         page.findViewById(R.id.siHelper).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
@@ -240,12 +238,12 @@ public class SettingsTest {
 
         assertEquals(fresh, UserProfileUtils.getInstance().getLoginId());
         ServiceContext.getInstance().logout();
-        login(fresh, PASSWORD);
+        TestServer.logInAndClearStarts(fresh, PASSWORD);
     }
 
     @Test
     public void newPhoneNeedsNumberPictureCodeSmsCodeAndTheRightIdNumber() throws Exception {
-        login("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         SettingBindNewCallActivity bind = Robolectric.buildActivity(SettingBindNewCallActivity.class).setup().get();
         TestServer.idleUntil(() -> bind.findViewById(R.id.verify_id_number).isShown());
         VerifyCodeButton send = bind.findViewById(R.id.btn_bind_verify);
@@ -358,7 +356,7 @@ public class SettingsTest {
         post("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
         post("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone)
                 + "&password=" + PASSWORD + "&confirmPassword=" + PASSWORD);
-        login(phone, PASSWORD);
+        TestServer.logInAndClearStarts(phone, PASSWORD);
         return phone;
     }
 
@@ -376,16 +374,5 @@ public class SettingsTest {
         if (c.getHeaderField("Set-Cookie") != null) session = c.getHeaderField("Set-Cookie").split(";")[0];
         if (!body.contains("\"success\"")) throw new AssertionError(path + ": " + body);
         return body;
-    }
-
-    /** Logs in on the login screen and waits until the app has the profile and the token. */
-    public static void login(String user, String password) throws InterruptedException {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        ((MyEditText) login.findViewById(R.id.edt_phone_number)).setText(user);
-        ((MyEditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.idleUntil(login::isFinishing);
-        if (!ServiceContext.getInstance().isLoggedIn()) throw new AssertionError("login failed");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.sollalia.ui.homepage.RechargeTest.call;
-import static com.sollalia.ui.homepage.RechargeTest.login;
 import static com.sollalia.ui.homepage.RechargeTest.money;
 import static com.sollalia.ui.homepage.RechargeTest.newCheckedUser;
 import static com.sollalia.ui.homepage.RechargeTest.text;
@@ -57,7 +56,7 @@ public class WithdrawTest {
     @Test
     public void withdrawAsksForTheBranchThenLowersTheBalance() throws Exception {
         newCheckedUser("13712340003", "440301198807070011", "6217000011112222", 100);
-        login("13712340003", "abcd1234");
+        TestServer.logInAndClearStarts("13712340003", "abcd1234");
         WithdrawActivity withdraw = openWithdraw();
         assertEquals(100, money(text(withdraw, R.id.txt_balance)), 0.001);
         assertEquals("中国建设银行", text(withdraw, R.id.txt_boundCard_bankName));
@@ -96,7 +95,7 @@ public class WithdrawTest {
     public void historyShowsTheUsersTransactionsPageByPage() throws Exception {
         newCheckedUser("13712340004", "440301198807070027", "6222020011112222", 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10);
         call("dr/coffee/payment/withdraw", "amount=5");
-        login("13712340004", "abcd1234");
+        TestServer.logInAndClearStarts("13712340004", "abcd1234");
         TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         XListView list = history.findViewById(R.id.listView);
         TestServer.idleUntil(() -> list.getAdapter() != null && rows(list).getCount() > 0);
