@@ -217,10 +217,7 @@ public final class AppUtils
 
 	public static void openExternalUrl(Activity activity, String url)
 	{
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		if (intent.resolveActivity(activity.getPackageManager()) != null) {
-			activity.startActivity(intent);
-		}
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	public static void dismissProgress(Activity activity)
