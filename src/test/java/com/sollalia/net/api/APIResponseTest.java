@@ -5,6 +5,8 @@ import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api_v3.content.ProductsContent;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Replies of the stand-in server, parsed the way each request parses them. */
+@RunWith(RobolectricTestRunner.class)
 public class APIResponseTest {
 
     @Test

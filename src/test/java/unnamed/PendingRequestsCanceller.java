@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.sollalia.DRApplication;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Cancels, before each test sets up its application, the requests that an earlier test left in
+ * flight: the app's queue outlives an application in this JVM, and a late reply would otherwise be
+ * delivered to the old screens while the next test's application is not there yet.
+ */
+public final class PendingRequestsCanceller implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        if (DRApplication.getInstance() != null) {
+            ApiRequestQueue.getInstance().volleyQueue.cancelAll(request -> true);
+        }
+    }
+}
