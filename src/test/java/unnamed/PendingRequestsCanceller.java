@@ -4,16 +4,26 @@ import com.sollalia.DRApplication;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.lang.reflect.Field;
+
 /**
  * Cancels, before each test sets up its application, the requests that an earlier test left in
  * flight: the app's queue outlives an application in this JVM, and a late reply would otherwise be
- * delivered to the old screens while the next test's application is not there yet.
+ * delivered to the old screens while the next test's application is not there yet. The image loader
+ * goes too: a batch of images it had posted to the reset main looper would block its later batches.
  */
 public final class PendingRequestsCanceller implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         if (DRApplication.getInstance() != null) {
             ApiRequestQueue.getInstance().volleyQueue.cancelAll(request -> true);
+        }
+        try {
+            Field loaders = RequestQueue.class.getDeclaredField("instance");
+            loaders.setAccessible(true);
+            loaders.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
