@@ -22,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Buying on the invest screen: the amount rules, the invest request and what the server does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
-    private static String session;
+    private static TestServer.Client demo;
 
     @BeforeClass
     public static void server() {
@@ -117,18 +111,10 @@ public class InvestTest {
 
     /** The server's answer for demo, over this test's own session. */
     private static JSONObject server(String path) throws Exception {
-        if (session == null) {
-            HttpURLConnection login = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dr/coffee/user/login").openConnection();
-            login.setDoOutput(true);
-            try (OutputStream out = login.getOutputStream()) {
-                out.write("loginId=demo&password=demo1234".getBytes(StandardCharsets.UTF_8));
-            }
-            session = login.getHeaderField("Set-Cookie").split(";")[0];
+        if (demo == null) {
+            demo = new TestServer.Client();
+            demo.call("dr/coffee/user/login", "loginId=demo&password=demo1234");
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        c.setRequestProperty("Cookie", session);
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(demo.call(path, null));
     }
 }

@@ -8,12 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import unnamed.BannerRequest;
@@ -32,7 +26,7 @@ public class APIResponseTest {
     public void productListFillsProductsContent() throws Exception {
         BannerRequest request = new BannerRequest();
         APIResponse<ProductsContent> response = request.createResponse();
-        response.parse(fetch(request.path, null));
+        response.parse(new TestServer.Client().call(request.path, null));
 
         assertEquals(APIResponse.ResultCode.Success, response.getResultCode());
         assertTrue(response.isSuccess());
@@ -51,26 +45,12 @@ public class APIResponseTest {
     public void errorReplyGivesErrorAndMessage() throws Exception {
         LoginRequest request = new LoginRequest("demo", "wrong");
         APIResponse<JSONDeserializable> response = request.createResponse();
-        response.parse(fetch(request.path, "loginId=demo&password=wrong"));
+        response.parse(new TestServer.Client().call(request.path, "loginId=demo&password=wrong"));
 
         assertEquals(APIResponse.ResultCode.Error, response.getResultCode());
         assertEquals("用户名或密码错误", response.getMessage());
         assertTrue(response.shouldShowError());
         assertFalse(response.isSuccess());
         assertNull(response.content);
-    }
-
-    private static String fetch(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

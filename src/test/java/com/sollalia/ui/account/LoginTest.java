@@ -28,14 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import unnamed.PatternCell;
 
@@ -87,8 +82,8 @@ public class LoginTest {
         TestServer.logIn("demo", "demo1234");
 
         String token = new String(Base64.decode(DRApplication.getInstance().cacheManager.loadToken(gesture), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
-        assertTrue(call("dr/coffee/user/tokenLogin", "accessToken=" + token + "&userName=demo").contains("\"success\""));
-        assertTrue(call("dr/coffee/user/tokenLogin", "accessToken=x" + token + "&userName=demo").contains("\"error\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/tokenLogin", "accessToken=" + token + "&userName=demo").contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/tokenLogin", "accessToken=x" + token + "&userName=demo").contains("\"error\""));
     }
 
     @Test
@@ -141,30 +136,10 @@ public class LoginTest {
         assertEquals("demo", UserProfileUtils.getInstance().getUserProfile().getUsername());
     }
 
-    /** A fresh phone number that no account holds yet. */
-    static String newPhone() {
-        return "137" + String.format("%08d", new Random().nextInt(100_000_000));
-    }
-
-    /** Registers a fresh account straight on the server (captcha, SMS code, register); returns its phone. */
+    /** Registers a fresh account straight on the server; returns its phone. */
     static String newAccount(String password) throws Exception {
-        String phone = newPhone();
-        assertTrue(call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
-        String code = TestServer.get().lastSmsCode(phone);
-        assertTrue(call("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + code + "&password=" + password + "&confirmPassword=" + password).contains("\"success\""));
+        String phone = TestServer.newPhone();
+        new TestServer.Client().register(phone, password);
         return phone;
-    }
-
-    /** A form POST straight to the server, with no session; returns the reply body. */
-    static String call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

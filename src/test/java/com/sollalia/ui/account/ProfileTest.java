@@ -37,10 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -169,12 +165,8 @@ public class ProfileTest {
 
     /** Logs in on a session of its own and GETs the path; returns the reply's content. */
     static JSONObject serverContent(String loginId, String password, String path) throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dr/coffee/user/login?loginId=" + loginId + "&password=" + password).openConnection();
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("content");
-        }
+        TestServer.Client server = new TestServer.Client();
+        server.call("dr/coffee/user/login", "loginId=" + loginId + "&password=" + password);
+        return new JSONObject(server.call(path, null)).getJSONObject("content");
     }
 }

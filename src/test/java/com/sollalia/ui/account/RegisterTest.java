@@ -53,7 +53,7 @@ public class RegisterTest {
 
     @Test
     public void registerWithCaptchaAndSmsCodeLogsIn() throws Exception {
-        String phone = LoginTest.newPhone();
+        String phone = TestServer.newPhone();
         RegistActivity1 first = Robolectric.buildActivity(RegistActivity1.class).setup().get();
         assertTrue(first.findViewById(R.id.edt_captcha).isShown());
         type(first, R.id.edt_phone, phone);
@@ -74,7 +74,7 @@ public class RegisterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
         assertEquals(phone, UserProfileUtils.getInstance().getLoginId());
         assertEquals(phone, UserProfileUtils.getInstance().getUserProfile().getPhone());
-        assertTrue(LoginTest.call("dr/coffee/user/login", "loginId=" + phone + "&password=abcd1234").contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/login", "loginId=" + phone + "&password=abcd1234").contains("\"success\""));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class RegisterTest {
         type(first, R.id.edt_phone, "1380000");
         first.findViewById(R.id.txt_login).performClick();
         assertEquals(first.getString(R.string.register_phone_error), ShadowToast.getTextOfLatestToast());
-        type(first, R.id.edt_phone, LoginTest.newPhone());
+        type(first, R.id.edt_phone, TestServer.newPhone());
         first.findViewById(R.id.txt_login).performClick();
         assertEquals(first.getString(R.string.register_verify_code_error), ShadowToast.getTextOfLatestToast());
 
@@ -102,8 +102,8 @@ public class RegisterTest {
 
     @Test
     public void secondStepChecksFieldsAndCountsDownBeforeResending() throws Exception {
-        String phone = LoginTest.newPhone();
-        assertTrue(LoginTest.call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
+        String phone = TestServer.newPhone();
+        assertTrue(new TestServer.Client().call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
         String firstCode = TestServer.get().lastSmsCode(phone);
         RegistActivity2 second = Robolectric.buildActivity(RegistActivity2.class, new Intent().putExtra("phone_number", phone)).setup().get();
 
@@ -159,14 +159,14 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(LoginTest.call("dr/coffee/user/login", "loginId=" + phone + "&password=efgh5678").contains("\"success\""));
-        assertTrue(LoginTest.call("dr/coffee/user/login", "loginId=" + phone + "&password=abcd1234").contains("\"error\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/login", "loginId=" + phone + "&password=efgh5678").contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/login", "loginId=" + phone + "&password=abcd1234").contains("\"error\""));
     }
 
     @Test
     public void newPasswordScreenChecksBothFieldsThenSetsIt() throws Exception {
         String phone = LoginTest.newAccount("abcd1234");
-        assertTrue(LoginTest.call("dr/coffee/user/reset/request", "loginId=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/reset/request", "loginId=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
         Intent intent = new Intent().putExtra("email", phone).putExtra("verifycode", TestServer.get().lastSmsCode(phone));
         PasswordNewActivity screen = Robolectric.buildActivity(PasswordNewActivity.class, intent).setup().get();
 
@@ -187,7 +187,7 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(screen.isFinishing());
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(LoginTest.call("dr/coffee/user/login", "loginId=" + phone + "&password=efgh5678").contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/login", "loginId=" + phone + "&password=efgh5678").contains("\"success\""));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class RegisterTest {
     @Test
     public void verificationScreenCountsDownAndResendsTheCode() throws Exception {
         String phone = LoginTest.newAccount("abcd1234");
-        assertTrue(LoginTest.call("dr/coffee/user/reset/request", "loginId=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
+        assertTrue(new TestServer.Client().call("dr/coffee/user/reset/request", "loginId=" + phone + "&captcha=" + TestServer.get().lastCaptcha()).contains("\"success\""));
         String firstCode = TestServer.get().lastSmsCode(phone);
         PasswordVerificationActivity verify = Robolectric.buildActivity(PasswordVerificationActivity.class, new Intent().putExtra("email", phone)).setup().get();
 

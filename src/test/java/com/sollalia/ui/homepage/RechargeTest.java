@@ -22,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import unnamed.FormatUtil;
@@ -43,37 +39,23 @@ public class RechargeTest {
         TestServer.get();
     }
 
-    private static String session;
-
-    /** A call to the stand-in server as another client of it, in the session of the last user made here. */
-    public static String call(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        if (session != null) c.setRequestProperty("Cookie", session);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (c.getHeaderField("Set-Cookie") != null) session = c.getHeaderField("Set-Cookie").split(";")[0];
-        assertTrue(reply, reply.contains("\"success\""));
-        return reply;
-    }
+    /** The stand-in server as another client of it, in the session of the last user made here. */
+    public static final TestServer.Client SERVER = new TestServer.Client();
 
     /** Registers a user (password abcd1234) on the server. */
     public static void newUser(String phone) throws IOException {
-        call("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
-        call("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone) + "&password=abcd1234&confirmPassword=abcd1234");
+        SERVER.register(phone, "abcd1234");
     }
 
     /** Registers a user whose name and card are checked, and pays in the given recharges. */
     public static void newCheckedUser(String phone, String idNumber, String cardNo, int... recharges) throws IOException {
         newUser(phone);
-        String queryId = call("dr/coffee/user/certifyCardAndId", "realName=韩梅梅&idNumber=" + idNumber + "&cardNo=" + cardNo + "&phone=" + phone)
+        String queryId = SERVER.succeed("dr/coffee/user/certifyCardAndId", "realName=韩梅梅&idNumber=" + idNumber + "&cardNo=" + cardNo + "&phone=" + phone)
                 .replaceAll("(?s).*\"queryId\":\"(\\w+)\".*", "$1");
-        call("dr/coffee/user/queryCertifyCardAndId", "queryId=" + queryId);
+        SERVER.succeed("dr/coffee/user/queryCertifyCardAndId", "queryId=" + queryId);
         for (int amount : recharges) {
-            String transId = call("dr/coffee/payment/hfb/preAddFund", "amount=" + amount).replaceAll("(?s).*\"transId\":(\\d+).*", "$1");
-            call("dr/coffee/payment/hfb/confirmAddFund", "transId=" + transId + "&verifyCode=" + TestServer.get().lastSmsCode(phone));
+            String transId = SERVER.succeed("dr/coffee/payment/hfb/preAddFund", "amount=" + amount).replaceAll("(?s).*\"transId\":(\\d+).*", "$1");
+            SERVER.succeed("dr/coffee/payment/hfb/confirmAddFund", "transId=" + transId + "&verifyCode=" + TestServer.get().lastSmsCode(phone));
             TestServer.get().markPaid(transId);
         }
     }

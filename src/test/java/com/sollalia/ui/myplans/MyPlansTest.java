@@ -34,10 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,11 +204,9 @@ public class MyPlansTest {
     /** The server's own reply to a GET of this path, in this session. */
     static JSONObject server(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-            for (Cookie cookie : WebCookieStore.getInstance().getCookies()) c.setRequestProperty("Cookie", cookie.getName() + "=" + cookie.getValue());
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
+            String session = null;
+            for (Cookie cookie : WebCookieStore.getInstance().getCookies()) session = cookie.getName() + "=" + cookie.getValue();
+            return new JSONObject(new TestServer.Client(session).call(path, null));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

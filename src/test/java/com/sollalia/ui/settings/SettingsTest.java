@@ -41,12 +41,7 @@ import unnamed.GesturePasswordStore;
 import unnamed.VerifiedAccountRequest;
 import unnamed.WebCookieStore;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -274,9 +269,9 @@ public class SettingsTest {
     public void bankCardIsBoundThenShownAndMasked() throws Exception {
         String phone = newAccount();
         String id = String.format("1101011990%08d", (int) (Math.random() * 1e8));
-        String body = post("dr/coffee/user/certifyCardAndId", "realName=李四&idNumber=" + id
+        String body = server.succeed("dr/coffee/user/certifyCardAndId", "realName=李四&idNumber=" + id
                 + "&cardNo=6225880000000000001&phone=" + phone);
-        post("dr/coffee/user/queryCertifyCardAndId", "queryId=" + body.replaceAll("(?s).*\"queryId\":\"([^\"]+)\".*", "$1"));
+        server.succeed("dr/coffee/user/queryCertifyCardAndId", "queryId=" + body.replaceAll("(?s).*\"queryId\":\"([^\"]+)\".*", "$1"));
 
         SettingBindBankActivity bind = Robolectric.buildActivity(SettingBindBankActivity.class).setup().get();
         TextView holder = bind.findViewById(R.id.et_crad_name);
@@ -351,28 +346,13 @@ public class SettingsTest {
 
     /** Registers a fresh phone number on the server (as the registration screens do) and logs in with it. */
     static String newAccount() throws Exception {
-        String phone = String.format("137%08d", (int) (Math.random() * 1e8));
-        session = null;
-        post("dr/coffee/user/fetchRegCode", "phone=" + phone + "&captcha=" + TestServer.get().lastCaptcha());
-        post("dr/coffee/user/register", "phone=" + phone + "&verifyCode=" + TestServer.get().lastSmsCode(phone)
-                + "&password=" + PASSWORD + "&confirmPassword=" + PASSWORD);
+        String phone = TestServer.newPhone();
+        server = new TestServer.Client();
+        server.register(phone, PASSWORD);
         TestServer.logInAndClearStarts(phone, PASSWORD);
         return phone;
     }
 
-    /** The session of the account newAccount registered, for the setup requests made outside the app. */
-    private static String session;
-
-    private static String post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.get().baseUrl() + path).openConnection();
-        if (session != null) c.setRequestProperty("Cookie", session);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (c.getHeaderField("Set-Cookie") != null) session = c.getHeaderField("Set-Cookie").split(";")[0];
-        if (!body.contains("\"success\"")) throw new AssertionError(path + ": " + body);
-        return body;
-    }
+    /** The account newAccount registered, as a client of the server outside the app, for setup requests. */
+    private static TestServer.Client server;
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.sollalia.ui.homepage.RechargeTest.call;
+import static com.sollalia.ui.homepage.RechargeTest.SERVER;
 import static com.sollalia.ui.homepage.RechargeTest.money;
 import static com.sollalia.ui.homepage.RechargeTest.newCheckedUser;
 import static com.sollalia.ui.homepage.RechargeTest.text;
@@ -94,7 +94,7 @@ public class WithdrawTest {
     @Test
     public void historyShowsTheUsersTransactionsPageByPage() throws Exception {
         newCheckedUser("13712340004", "440301198807070027", "6222020011112222", 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10);
-        call("dr/coffee/payment/withdraw", "amount=5");
+        SERVER.succeed("dr/coffee/payment/withdraw", "amount=5");
         TestServer.logInAndClearStarts("13712340004", "abcd1234");
         TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         XListView list = history.findViewById(R.id.listView);
