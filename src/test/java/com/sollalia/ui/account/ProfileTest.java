@@ -25,6 +25,7 @@ import com.sollalia.ui.account.transactionhistory.TransactionHistoryActivity;
 import com.sollalia.ui.homepage.RechargeActivity;
 import com.sollalia.ui.main.MainPages;
 import com.sollalia.ui.myplans.InvestmentDetailActivity;
+import com.sollalia.ui.settings.SettingBindCallActivity;
 import com.sollalia.ui.settings.SettingUnboundBankCardActivity;
 import com.sollalia.ui.settings.SettingsPageActivity;
 import com.sollalia.ui.widget.SettingsItem;
@@ -111,6 +112,18 @@ public class ProfileTest {
         assertEquals(info.getString(R.string.title_invest_plan_middle), item(info, R.id.si_risk_assessment));
         info.findViewById(R.id.si_risk_assessment).performClick();
         assertEquals(ReTestRiskAssessmentActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneRowReloadsTheProfileAndOpensTheRebindScreen() throws Exception {
+        TestServer.logIn("demo", "demo1234");
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestServer.idleUntil(() -> !info.isLoading());
+        info.findViewById(R.id.si_phone_number).performClick();
+        TestServer.idleUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(info).getNextStartedActivity();
+        assertEquals(SettingBindCallActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("13800000000", bind.getCharSequenceExtra("callNumber").toString());
     }
 
     @Test

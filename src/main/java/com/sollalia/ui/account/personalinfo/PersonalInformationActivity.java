@@ -77,6 +77,11 @@ public class PersonalInformationActivity extends BaseFragmentActivity implements
 			}
 			startActivity(intent);
 			break;
+		case R.id.si_phone_number:
+			// Reloads the profile, then goes on to the bind-phone screens (source 1).
+			showLoading(true);
+			sendRequest(new PersonalInfoRequest(), new PersonalInfoLoadCallback(this, 1));
+			break;
 		case R.id.si_id_identify:
 			intent = new Intent(this, RealNameAuthenticationActivity.class);
 			// Passes the current profile along. Request code 100 tags the result.
