@@ -124,12 +124,12 @@ public class PlanDetailsTest {
         AppUtils.saveObject(DRApplication.getInstance(), UserProfileUtils.getInstance().getLoginId() + "_risk", conservative);
         details.findViewById(R.id.btnPurchase).performClick();
         TestServer.idleUntil(() -> PlanDetailsActivity.getDialog(details) != null);
-        PlanDetailsActivity.getDialog(details).findViewById(android.R.id.button2).performClick();
+        PlanDetailsActivity.getDialog(details).findViewById(android.R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(details).getNextStartedActivity());
         details.findViewById(R.id.btnPurchase).performClick();
         TestServer.idleUntil(() -> PlanDetailsActivity.getDialog(details).isShowing());
-        PlanDetailsActivity.getDialog(details).findViewById(android.R.id.button1).performClick();
+        PlanDetailsActivity.getDialog(details).findViewById(android.R.id.button2).performClick();
         assertEquals(InvestActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

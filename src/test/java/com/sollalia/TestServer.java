@@ -38,8 +38,8 @@ public final class TestServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("sollalia.baseUrl", server.baseUrl());
         }
+        System.setProperty("sollalia.baseUrl", server.baseUrl());
         return server;
     }
 

@@ -412,9 +412,9 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 		dialog.setTitle(dialogTitle);
 		dialog.setPositiveButton(
 				getResources().getString(R.string.public_determine),
-				new PlanDetailsRiskDismissListener(this));
-		dialog.setNegativeButton(getResources().getString(R.string.cancel),
 				new PlanDetailsDismissListener(this));
+		dialog.setNegativeButton(getResources().getString(R.string.cancel),
+				new PlanDetailsRiskDismissListener(this));
 
 		if (!isFinishing() && !dialog.isShowing()) {
 			dialog.show();

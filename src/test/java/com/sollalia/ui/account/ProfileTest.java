@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -127,6 +128,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the result dialog's type
     public void riskAssessmentAnswersAreSubmittedAndGiveTheInvestorType() throws Exception {
         String phone = LoginTest.newAccount("abcd1234");
         TestServer.logIn(phone, "abcd1234");
@@ -157,7 +159,9 @@ public class ProfileTest {
         TestServer.idleUntil(() -> RiskAssessmentActivity.getResultDialog(test) != null && RiskAssessmentActivity.getResultDialog(test).isShowing());
 
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals(test.getString(R.string.conservative), ((TextView) result.findViewById(R.id.tv_invest_type)).getText().toString());
+        TextView type = result.findViewById(R.id.tv_invest_type);
+        assertEquals(test.getString(R.string.conservative), type.getText().toString());
+        assertTrue("the type is shown whole", type.getLineCount() == 1 && type.getPaint().measureText(type.getText().toString()) <= type.getWidth());
         JSONObject latest = serverContent(phone, "abcd1234", "dr/coffee/user/riskAssessment").getJSONArray("list").getJSONObject(0);
         assertEquals("0", latest.getString("level"));
         assertEquals(30, latest.getInt("score"));
