@@ -61,7 +61,11 @@ final class ProductRoutes {
             return rows;
         });
 
-        s.on("downloads/android.json", c -> obj("version", s.latestVersionName, "version_code", s.latestVersionCode, "description", "{}"));
+        // The link is a page this server serves; the changelog is JSON text keyed by locale, as the app reads it.
+        s.on("downloads/android.json", c -> obj("version", s.latestVersionName, "version_code", s.latestVersionCode,
+                "link", s.baseUrl() + "downloads/android-" + s.latestVersionName + ".html",
+                "description", StubServer.json(obj("en_US", "Version " + s.latestVersionName + " (build " + s.latestVersionCode + "): fixes and improvements.",
+                        "zh_CN", s.latestVersionName + "版（" + s.latestVersionCode + "）：问题修复与体验优化。"))));
         s.on("images/{name}", c -> c.raw("image/png", StubServer.png("")));
     }
 

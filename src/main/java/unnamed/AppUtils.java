@@ -262,6 +262,11 @@ public final class AppUtils
 		sendBroadcast(context, "dianrong.com.action.LOGIN", null);
 	}
 
+	public static void afterLogout(Context context)
+	{
+		sendBroadcast(context, "dianrong.com.action.LOGOUT", null);
+	}
+
 	public static void onPaymentResult(Context context)
 	{
 		sendBroadcast(context, "dianrong.com.action.UPDATE_BALANCE", null);

@@ -21,6 +21,7 @@ import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
+import com.sollalia.net.api.content.UpgradeInfoContent;
 import com.sollalia.ui.account.AccountProfileFragment;
 import com.sollalia.ui.homepage.HomepageFragment;
 import com.sollalia.ui.main.MainPages;
@@ -38,6 +39,8 @@ import unnamed.RequestCodeGenerator;
 import unnamed.RiskAssessmentCallback2;
 import unnamed.SecondDismissClickListener;
 import unnamed.SettingsClickListener;
+import unnamed.UpgradeClickListener;
+import unnamed.UpgradeDismissClickListener;
 
 public class MainActivity extends BaseFragmentActivity implements ApiResponseCallback {
 
@@ -48,6 +51,7 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
     private boolean exitPending = false;
     private ConfirmDialog registerDialog;
     private ConfirmDialog noticeDialog;
+    private ConfirmDialog upgradeDialog;
 
     @Override
     protected final int getLayoutResId() {
@@ -57,6 +61,7 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        showUpgradeDialog(intent);
         if ("dianrong.com.ACTION_UPGRADE".equals(intent.getAction())) return;
         if ("logoutStatus".equals(intent.getAction()) || "dianrong.com.risk.assessment".equals(intent.getAction())) {
             initPages();
@@ -73,6 +78,19 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
 
         initPages();
         registerCallback(this, this);
+        showUpgradeDialog(getIntent());
+    }
+
+    /** The upgrade action carries the newer version's UpgradeInfoContent as "upgradeInfo". */
+    private void showUpgradeDialog(Intent intent) {
+        if (!"dianrong.com.ACTION_UPGRADE".equals(intent.getAction())) return;
+        UpgradeInfoContent upgradeInfo = (UpgradeInfoContent) intent.getSerializableExtra("upgradeInfo");
+        upgradeDialog = new ConfirmDialog(this);
+        upgradeDialog.setTitle(getString(R.string.version_update_title, upgradeInfo.getVersion()));
+        upgradeDialog.setMessage(upgradeInfo.getChangelogForDefaultLanguage());
+        upgradeDialog.setNegativeButton(getResources().getString(R.string.version_update_later), new UpgradeDismissClickListener(this));
+        upgradeDialog.setPositiveButton(getResources().getString(R.string.version_update_now), new UpgradeClickListener(this, upgradeInfo.getLink()));
+        upgradeDialog.show();
     }
 
     private void initPages() {
@@ -240,5 +258,9 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
 
     public static ConfirmDialog getNoticeDialog(MainActivity mainActivity) {
         return mainActivity.noticeDialog;
+    }
+
+    public static ConfirmDialog getUpgradeDialog(MainActivity mainActivity) {
+        return mainActivity.upgradeDialog;
     }
 }

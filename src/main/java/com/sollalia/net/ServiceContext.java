@@ -105,6 +105,7 @@ public final class ServiceContext {
         getInstance();
         setNoticeDialogShown(false);
         MainActivity.riskAssessmentChecked = false;
+        AppUtils.afterLogout(DRApplication.getInstance());
     }
 
     public final boolean isLoggedIn() {

@@ -73,7 +73,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void upgradeCheckOffersTheNewerVersionOrSaysThereIsNone() throws Exception {
+    public void upgradeCheckShowsTheNewerVersionOrSaysThereIsNone() throws Exception {
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         int installed = AppUtils.getPackageInfo(page).versionCode;
         try {
@@ -83,6 +83,16 @@ public class SettingsTest {
             Intent upgrade = shadowOf(page).getNextStartedActivity();
             assertEquals("dianrong.com.ACTION_UPGRADE", upgrade.getAction());
             assertEquals("99.0", ((UpgradeInfoContent) upgrade.getSerializableExtra("upgradeInfo")).getVersion());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, upgrade).setup().get();
+            ConfirmDialog dialog = MainActivity.getUpgradeDialog(main);
+            assertTrue(dialog.isShowing());
+            assertEquals(main.getString(R.string.version_update_title, "99.0"), ((TextView) dialog.findViewById(android.R.id.title)).getText().toString());
+            assertTrue(dialog.getMessageView().getText().toString().startsWith("Version 99.0"));
+            dialog.findViewById(android.R.id.button1).performClick();
+            Intent view = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(TestServer.get().baseUrl() + "downloads/android-99.0.html", view.getDataString());
+            assertFalse(dialog.isShowing());
 
             TestServer.get().setLatestVersion(installed, "1.0");
             page.findViewById(R.id.siCheckUpdate).performClick();
@@ -116,6 +126,9 @@ public class SettingsTest {
     @Test
     public void logoutEndsTheSessionAndReturnsToTheMainScreen() throws Exception {
         TestServer.logInAndClearStarts("guest", "guest1234");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView greeting = home.findViewById(R.id.tv_login);
+        assertEquals(home.getString(R.string.modify_inverst_email), greeting.getText().toString());
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
         page.findViewById(R.id.btnLogout).performClick();
         TestServer.idleUntil(page::isFinishing);
@@ -123,6 +136,8 @@ public class SettingsTest {
         Intent main = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("logoutStatus", main.getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.to_login), greeting.getText().toString());
     }
 
     @Test
