@@ -23,6 +23,7 @@ public final class ProductsResponseCallback implements ResponseCallback<Products
 		if (response.isSuccess()) {
 			// Loading is hidden only on success; on failure it is left as it is.
 			HomepageFragment.getHostActivity(fragment).hideLoading(true);
+			fragment.loadingHelper.hide();
 			HomepageFragment.setProducts(fragment, (ProductsContent) response.content);
 			if (HomepageFragment.getProducts(fragment) != null) {
 				int productCount = HomepageFragment.getProducts(fragment).getProducts().size();

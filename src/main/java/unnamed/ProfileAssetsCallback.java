@@ -20,6 +20,7 @@ public final class ProfileAssetsCallback implements ApiCallback<Assets> {
     public void onResponse(APIResponse<Assets> result) {
         // Set before the null check, so the reload flag changes even when no content arrived.
         AccountProfileFragment.reloadData(fragment, true);
+        AccountProfileFragment.hideLoading(fragment);
         if (result != null && result.content != null) {
             AccountProfileFragment.setAssets(fragment, result.content);
 

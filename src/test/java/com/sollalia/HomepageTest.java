@@ -23,10 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +107,22 @@ public class HomepageTest {
 
         home.getView().findViewById(R.id.tv_login).performClick();
         assertEquals(RechargeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadAfterFailedLoadShowsProducts() throws Exception {
+        String baseUrl = System.getProperty("sollalia.baseUrl");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("sollalia.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomepageFragment home = (HomepageFragment) main.getSupportFragmentManager().findFragmentByTag("HomePage");
+        TestServer.idleUntil(() -> home.loadingHelper.btnReload.isShown());
+        System.setProperty("sollalia.baseUrl", baseUrl);
+        home.loadingHelper.btnReload.performClick();
+        TestServer.idleUntil(() -> HomepageFragment.getProducts(home) != null);
+        assertEquals(3 + 1, HomepageFragment.getProductViewPager(home).getAdapter().getCount());
+        assertFalse(home.loadingHelper.progressView.isShown());
     }
 
     @Test

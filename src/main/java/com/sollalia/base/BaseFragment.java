@@ -350,4 +350,11 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     public final void setLazyLoad(boolean lazy) {
         this.pendingLoad = lazy;
     }
+
+    /**
+     * Whether loadDataIfNeeded runs loadData now: a load is pending or the last one failed.
+     */
+    protected final boolean isLoadPending() {
+        return this.pendingLoad || this.loadingHelper.needsLoad();
+    }
 }

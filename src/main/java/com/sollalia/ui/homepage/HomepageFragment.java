@@ -92,6 +92,17 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
+	/**
+	 * requestLoad (Reload, the network coming back) runs loadDataIfNeeded's request. Called from
+	 * loadDataIfNeeded itself it does nothing, as that request follows there.
+	 */
+	@Override
+	protected void loadData() {
+		if (!isLoadPending()) {
+			loadDataIfNeeded();
+		}
+	}
+
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
 		tv_login.setOnClickListener(this);
