@@ -6,9 +6,15 @@ import com.sollalia.common.widget.MyEditText;
 
 public final class ClearTextClickListener implements View.OnClickListener {
 
+	private MyEditText editText;
+
+	public ClearTextClickListener(MyEditText editText) {
+		this.editText = editText;
+	}
+
 	@Override
 	public final void onClick(View view) {
-        ((MyEditText) null).setText("");
+        editText.setText("");
 	}
 	/**
 	 * Always returns an empty string.

@@ -21,7 +21,10 @@ public final class NetImageListener implements ImageListener {
 
     @Override
     public final void onError(VolleyError e) {
-        // The error image is applied even if the view has since moved to another URL.
+        // The error image is applied only if the view has not since moved to another URL.
+        if (!url.equals(view.imageUrl)) {
+            return;
+        }
         NetImageView.applyImageResource(view, errorRes);
     }
 

@@ -21,8 +21,11 @@ public final class PlanIconListener implements ImageListener {
 
     @Override
     public final void onError(VolleyError e) {
-        // The error image and background reset apply even if the view has since moved to another
+        // The error image and background reset apply only if the view has not since moved to another
         // URL.
+        if (!url.equals(view.imageUrl)) {
+            return;
+        }
         PlanIconView.callSuperSetImageResource(view, errorRes);
         PlanIconView.resetBackgroundsStatic(view);
     }

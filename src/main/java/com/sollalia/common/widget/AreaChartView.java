@@ -207,7 +207,7 @@ public class AreaChartView extends View {
         // minValue maps to baseY, the bottom of the plot, and maxValue maps to topMargin.
         int baseY = y0 + plotHeight;
         //y轴比例
-        double yScale = plotHeight / (maxValue - minValue);
+        double yScale = maxValue == minValue ? 0 : plotHeight / (maxValue - minValue);
         //x轴比例（按数据个数均分绘图宽度）
         double xScale = plotWidth / (values.length - 1 == 0 ? 1 : values.length - 1);
         // xScale spreads points evenly over plotWidth using integer division: 600 px and 7 points
@@ -358,7 +358,7 @@ public class AreaChartView extends View {
                     canvas.drawText(months[i], leftMargin + labelSpacing * i - textPaint.measureText(months[i]) / 2, topMargin + plotHeight + 30, textPaint);
                 }
             } else {
-                labelSpacing = plotWidth / (labelCount - 1);
+                labelSpacing = plotWidth / (months.length - 1);
                 for (int i = 0; i < months.length; i++) {
                     canvas.drawText(months[i], leftMargin + labelSpacing * i - textPaint.measureText(months[i]) / 2, topMargin + plotHeight + 30, textPaint);
                 }

@@ -360,7 +360,7 @@ public class MyEditText extends LinearLayout implements TextWatcher {
                     // A down within the right drawable's width of the right edge fires
                     // onDrawableRightClick and consumes the event. This is checked before the left
                     // icon.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width()
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width()
                             - rightIcon.getPaddingRight() - getPaddingRight())) {
                         drawableRightListener.onDrawableRightClick();
                         return true;
@@ -370,7 +370,7 @@ public class MyEditText extends LinearLayout implements TextWatcher {
                     Drawable drawableLeft = leftIcon.getDrawable();
                     // A down within the left drawable's width of the left edge is consumed, so it
                     // never reaches default handling.
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    if (drawableLeft != null && event.getX() <= (drawableLeft.getBounds().width())) {
                         return true;
                     }
                 }

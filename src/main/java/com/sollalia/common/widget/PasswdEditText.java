@@ -55,7 +55,7 @@ public class PasswdEditText extends RelativeLayout {
         this.context = context;
 
         editText = new MyEditText(context);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // HideReturns only hides line breaks, so the characters stay readable.
         editText.editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         editText.setBackgroundResource(android.R.color.transparent);

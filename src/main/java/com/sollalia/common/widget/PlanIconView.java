@@ -80,7 +80,7 @@ public class PlanIconView extends RoundedImageView {
 	public void setImageUrl(String url, int errorResId, boolean animate) {
 		// Spaces become '+' before any comparison, so cache keys and imageUrl use the replaced
 		// form.
-		url = url.replace(' ', '+');
+		url = url == null ? null : url.replace(' ', '+');
 		if (url == null || url.equals("") || (url.equals(imageUrl) && url.equals(loadedUrl) && animate)) {
 			return;
 		}

@@ -55,8 +55,8 @@ public class GestureIndicatorPreView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GestureIndicatorPreView);
         color = a.getColor(R.styleable.GestureIndicatorPreView_color_gesture_indicator_path, getResources().getColor(R.color.color_primary));
 
-        int normalDrawableId = a.getInt(R.styleable.GestureIndicatorPreView_drawable_gesture_indicator_dot_normal, R.drawable.ic_gesture_dot_normal);
-        int selectedDrawableId = a.getInt(R.styleable.GestureIndicatorPreView_drawable_gesture_indicator_dot_selected, R.drawable.ic_gesture_dot_selected);
+        int normalDrawableId = a.getResourceId(R.styleable.GestureIndicatorPreView_drawable_gesture_indicator_dot_normal, R.drawable.ic_gesture_dot_normal);
+        int selectedDrawableId = a.getResourceId(R.styleable.GestureIndicatorPreView_drawable_gesture_indicator_dot_selected, R.drawable.ic_gesture_dot_selected);
 
         setClickable(true);
         pathPaint.setAntiAlias(true);
@@ -122,7 +122,7 @@ public class GestureIndicatorPreView extends View {
 
     @Override
     protected int getSuggestedMinimumHeight() {
-        return bitmapWidth * 3;
+        return bitmapHeight * 3;
     }
 
     @Override

@@ -151,6 +151,11 @@ public class SettingsTest {
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("link"), shadowOf(browser.webView).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(TestServer.get().baseUrl()).contains("JSESSIONID="));
+        assertEquals(View.GONE, browser.findViewById(R.id.layoutFooter).getVisibility());
+
+        WebViewActivity.start(page, web.getStringExtra("link"), page.getString(R.string.setting_issue), true);
+        WebViewActivity withFooter = Robolectric.buildActivity(WebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, withFooter.findViewById(R.id.layoutFooter).getVisibility());
     }
 
     @Test

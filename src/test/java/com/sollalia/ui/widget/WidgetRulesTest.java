@@ -1,29 +1,46 @@
 package com.sollalia.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 
+import com.android.volley.VolleyError;
 import com.sollalia.R;
+import com.sollalia.common.widget.AreaChartView;
+import com.sollalia.common.widget.MyEditText;
+import com.sollalia.common.widget.NetImageView;
+import com.sollalia.common.widget.PasswdEditText;
+import com.sollalia.common.widget.PlanIconView;
 import com.sollalia.common.widget.VerifyCodeButton;
 import com.sollalia.common.widget.XListView;
+import com.sollalia.ui.widget.controls.PieChartView;
 import com.sollalia.ui.widget.lockPatternView.LockPatternView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowPath;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ClearTextClickListener;
 import unnamed.CountdownHandler;
 import unnamed.CountdownRunnable2;
 import unnamed.GesturePatternListener;
+import unnamed.NetImageListener;
+import unnamed.PasswordToggleAction;
 import unnamed.PatternCell;
 import unnamed.PullListener;
 
@@ -32,7 +49,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One rule each: the lock pattern's cell detection, XListView paging, the SMS code countdown. */
+/**
+ * One rule each: the lock pattern's cell detection, XListView paging, the SMS code countdown, the
+ * charts' drawing, the edit fields' icons and input, and the image views' loading.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
@@ -116,5 +136,94 @@ public class WidgetRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(button.isEnabled());
         assertEquals(activity.getString(R.string.get_verify_code), button.getText().toString());
+    }
+
+    @Test
+    public void areaChartOfEqualZeroYieldsDrawsItsCurveOnTheBaseline() {
+        AreaChartView chart = new AreaChartView(activity);
+        chart.setValue(new double[][]{{20240101, 0}, {20240102, 0}, {20240103, 0}}, 1);
+        layout(chart, 800);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(2, drawn.getPathPaintHistoryCount());
+        // the plot is 540 px high under a 120 px top margin, so the zero line lies at 660
+        for (ShadowPath.Point point : shadowOf(drawn.getDrawnPath(1)).getPoints()) {
+            assertEquals(660f, point.getY(), 0f);
+        }
+    }
+
+    @Test
+    public void pieChartDrawsWithNoSlices() {
+        PieChartView pie = new PieChartView(activity, null);
+        layout(pie, 200);
+        pie.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void editFieldRunsTheRightIconActionOnlyForATapOnThatIcon() {
+        // the field sits in a row that starts 300 px from the screen's left edge
+        FrameLayout screen = new FrameLayout(activity);
+        screen.setPadding(300, 0, 0, 0);
+        FrameLayout row = new FrameLayout(activity);
+        screen.addView(row, new FrameLayout.LayoutParams(200, 50));
+        MyEditText edit = new MyEditText(activity);
+        row.addView(edit, new FrameLayout.LayoutParams(200, 50));
+        edit.setLeftIcon(R.drawable.ic_edittext_clear);
+        edit.setImgRightIcon(R.drawable.ic_password_visable);
+        int[] taps = new int[1];
+        edit.setDrawableRightListener(new PasswordToggleAction() {
+            public void perform() { taps[0]++; }
+        });
+        screen.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 500, 50);
+
+        touch(screen, MotionEvent.ACTION_DOWN, 305, 25); // on the left icon
+        assertEquals(0, taps[0]);
+        touch(screen, MotionEvent.ACTION_DOWN, 495, 25); // on the right icon
+        assertEquals(1, taps[0]);
+    }
+
+    @Test
+    public void passwordFieldTakesTextInput() {
+        PasswdEditText password = new PasswdEditText(activity);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((MyEditText) password.getChildAt(0)).editText.getInputType());
+    }
+
+    @Test
+    public void clearTextListenerEmptiesItsField() {
+        MyEditText edit = new MyEditText(activity);
+        edit.setText("13800000000");
+        new ClearTextClickListener(edit).onClick(edit);
+        assertEquals("", edit.editText.getText().toString());
+    }
+
+    @Test
+    public void imageViewsTakeNoUrlAndKeepTheImageOfTheirNewUrl() {
+        PlanIconView icon = new PlanIconView(activity);
+        icon.setImageUrl(null, R.drawable.network_loading, false);
+        assertEquals(null, icon.imageUrl);
+
+        // a reused row's image view has moved on to another bank's icon and shows it
+        NetImageView view = new NetImageView(activity);
+        view.setAutoLoad(false);
+        view.setImageUrl("http://127.0.0.1/images/bank-b.png", false);
+        Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        view.setImageBitmap(shown);
+        view.loadedUrl = view.imageUrl;
+        // then the load of its old URL fails
+        new NetImageListener(view, R.drawable.network_loading, "http://127.0.0.1/images/bank-a.png", false).onError(new VolleyError());
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+        assertTrue(((BitmapDrawable) view.getDrawable()).getBitmap() == shown);
+    }
+
+    @Test
+    public void gestureIndicatorTakesItsDotsFromTheLayout() {
+        GestureIndicatorPreView indicator = new GestureIndicatorPreView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.drawable_gesture_indicator_dot_normal, "@drawable/ic_edittext_clear").build());
+        // the 24 px dot, larger than the 16 px selected one, sets the preview's size: three dots a side
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(72, indicator.getMeasuredHeight());
     }
 }

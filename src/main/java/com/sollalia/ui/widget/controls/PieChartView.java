@@ -14,6 +14,9 @@ import unnamed.PieSlice;
 @SuppressLint("DrawAllocation")
 public class PieChartView extends View {
 
+	// The slices drawn, in order; none until a caller sets them.
+	public PieSlice[] slices = {};
+
 	public PieChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -34,14 +37,14 @@ public class PieChartView extends View {
 		int total = 0;
 		float startAngle = 0;
 
-		for (int index = 0, l = ((PieSlice[]) null).length; index < l; index++) {
-			total += ((PieSlice) null).getValue();
+		for (int index = 0, l = slices.length; index < l; index++) {
+			total += slices[index].getValue();
 		}
 
-		for (int index = 0, l = ((PieSlice[]) null).length; index < l; index++) {
-			if (((PieSlice) null).getValue() != 0) {
+		for (int index = 0, l = slices.length; index < l; index++) {
+			if (slices[index].getValue() != 0) {
 				Paint paint = new Paint();
-				paint.setColor(((PieSlice) null).getColor());
+				paint.setColor(slices[index].getColor());
 				paint.setStrokeWidth(0);
 				paint.setAntiAlias(true);
 				paint.setStrokeCap(Paint.Cap.BUTT);
@@ -50,7 +53,7 @@ public class PieChartView extends View {
 				Paint tPaint = new Paint();
 				tPaint.setColor(Color.WHITE);
 				tPaint.setTextSize(0);
-				float sweepPercent = ((PieSlice) null).getValue() * 1.f / total;
+				float sweepPercent = slices[index].getValue() * 1.f / total;
 				int percent = Math.round(100f * sweepPercent);
 				double centerAngle = Math.PI * 2 * (startAngle + sweepPercent / 2f);
 				float centerPoleX = 0 * (float) Math.cos(centerAngle);

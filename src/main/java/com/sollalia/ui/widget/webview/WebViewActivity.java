@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
 	}
 
 	public static void refreshNavButtons(WebViewActivity activity, boolean stopped) {
-		activity.applyNavButtonState(true);
+		activity.applyNavButtonState(stopped);
 	}
 
 	public static void updateNavButtons(WebViewActivity activity, boolean stopped) {
@@ -341,7 +341,7 @@ public class WebViewActivity extends BaseFragmentActivity implements
 	}
 
 	public static void start(Context context, String link, String title, boolean showFooterbar) {
-		startWithOptions(context, link, title, null, title, false, false, false, false);
+		startWithOptions(context, link, title, null, title, showFooterbar, false, false, false);
 	}
 
 	public static void startWithOptions(Context context, String link, String title,
