@@ -120,6 +120,7 @@ public final class GesturePasswordStore {
                 randomAccessFile.setLength(0);
             } else {
                 randomAccessFile.write(data, 0, data.length);
+                randomAccessFile.setLength(data.length);
             }
             randomAccessFile.close();
         } catch (FileNotFoundException e) {

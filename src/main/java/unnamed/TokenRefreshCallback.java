@@ -24,7 +24,8 @@ final class TokenRefreshCallback implements ApiCallback<JSONDeserializable> {
 		} else {
 			// Only the callback is notified here. The request's own onResponse is not called.
 			final APIResponse<JSONDeserializable> responseObj = new ExpiredTokenResponse(this, this.request, response);
-			responseObj.setError(response.error);
+			if (response != null)
+				responseObj.setError(response.error);
 			if (this.request.callback != null) {
 				this.request.callback.onResponse(responseObj);
 			}

@@ -7,6 +7,7 @@ import com.sollalia.DRApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
@@ -25,6 +26,7 @@ public final class WebCookieStore extends BasicCookieStore{
         // Locale.ENGLISH keeps day and month names in English on any device locale, as the cookie
         // expires format needs.
         this.dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
+        this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         this.syncManager = CookieSyncManager.createInstance(DRApplication.getInstance());
         this.cookieManager = android.webkit.CookieManager.getInstance();
     }
@@ -53,6 +55,7 @@ public final class WebCookieStore extends BasicCookieStore{
     }
     
     public final synchronized void clear() {
+        super.clear();
         try {
             // A failure is reported, not thrown.
             this.cookieManager.removeAllCookie();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.RequestStatisticsUtil$Statistics;
 import com.sollalia.DRApplication;
 import com.sollalia.TestServer;
 import com.sollalia.context.UserProfileUtils;
@@ -72,6 +73,10 @@ public class NetworkLayerTest {
         APIResponse<UserProfile> profile = send(new ProfileRequest());
         assertTrue(profile.getMessage(), profile.isSuccess());
         assertEquals("guest", profile.content.getUsername());
+
+        // Clearing the cookies, as the welcome screen and logout do, ends the session.
+        WebCookieStore.getInstance().clear();
+        assertEquals(APIResponse.ResultCode.Login, send(new ProfileRequest()).getResultCode());
     }
 
     @Test
@@ -79,6 +84,8 @@ public class NetworkLayerTest {
         assertTrue(send(new LoginRequest("guest", "guest1234")).isSuccess());
         APIResponse<AccessTokenContent> token = send(new UserApiRequest());
         UserProfileUtils.getInstance().setUserId("guest");
+        // a longer token kept before this one leaves nothing of itself behind
+        keepToken(token.content.getAccessToken() + token.content.getAccessToken());
         keepToken(token.content.getAccessToken());
         assertTrue(send(new LogoutRequest()).isSuccess());
 
@@ -116,6 +123,15 @@ public class NetworkLayerTest {
             System.setProperty("sollalia.baseUrl", base);
             server.stop(0);
         }
+    }
+
+    @Test
+    public void statisticsCountEveryRequestAndAddEveryAmount() {
+        RequestStatisticsUtil$Statistics statistics = new RequestStatisticsUtil$Statistics();
+        statistics.append("dr/coffee/user/balance", 300);
+        statistics.append("dr/coffee/user/balance", 200);
+        assertEquals(Long.valueOf(2), statistics.getRequestCountMap().get("dr/coffee/user/balance"));
+        assertEquals(Long.valueOf(500), statistics.getRequestAmountMap().get("dr/coffee/user/balance"));
     }
 
     @Test

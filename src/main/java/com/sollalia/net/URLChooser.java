@@ -27,7 +27,7 @@ public final class URLChooser {
     }
 
 public enum BaseURLType {
-    Product("http://www.platform.example/"),
+    Product("https://www.platform.example/"),
 
     /**
      * <b>Notice:</b> You should not visit this url unless you know something very important about it.

@@ -16,7 +16,7 @@ public class RequestStatisticsUtil$Statistics implements Serializable {
         Long count = this.requestCountMap.get(path);
         Map<String, Long> countMap = this.requestCountMap;
         if (count == null) {
-            count = Long.valueOf(0);
+            count = Long.valueOf(1);
         } else {
             count = Long.valueOf(count.longValue() + 1);
         }
@@ -24,7 +24,7 @@ public class RequestStatisticsUtil$Statistics implements Serializable {
         Long total = this.requestAmountMap.get(path);
         Map<String, Long> amountMap = this.requestAmountMap;
         if (total == null) {
-            total = Long.valueOf(0);
+            total = Long.valueOf(amount);
         } else {
             total = Long.valueOf(total.longValue() + amount);
         }

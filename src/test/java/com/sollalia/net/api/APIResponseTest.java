@@ -2,8 +2,10 @@ package com.sollalia.net.api;
 
 import com.sollalia.TestServer;
 import com.sollalia.net.JSONDeserializable;
+import com.sollalia.net.api.content.GetAccountHistoryContent;
 import com.sollalia.net.api_v3.content.ProductsContent;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,15 @@ public class APIResponseTest {
         assertEquals(100, first.getLimitAmount().intValue());
         assertTrue(first.getAvailableAmount() > 0);
         assertEquals(365, products.get(2).getLockDay());
+    }
+
+    @Test
+    public void accountHistoryKeepsItsTotalRecords() throws Exception {
+        GetAccountHistoryContent content = new GetAccountHistoryContent();
+        content.deserialize(new JSONObject("{\"totalRecords\":25,\"history\":[{\"transType\":\"T43\",\"amount\":100.5}]}"));
+        assertEquals(25, content.getTotalRecords());
+        assertEquals(1, content.getHistory().size());
+        assertEquals("充值", content.getHistory().get(0).getTransTypeText());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class GetAccountHistoryContent extends BaseContent {
 
         // A missing or non-array "history" gives an empty list, not null.
         this.history = new ArrayList<>();
+        this.totalRecords = json.optInt("totalRecords");
         JSONArray historyJsonArray = json.optJSONArray("history");
         for(int index = 0; historyJsonArray != null && index < historyJsonArray.length(); index++) {
             GetAccountHistoryContentItem item = new GetAccountHistoryContentItem();
