@@ -291,6 +291,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         super.onDestroyView();
         if (this.networkReceiver != null) {
             AppUtils.unregisterLocalReceiver(this.getActivity(), this.networkReceiver);
+            this.networkReceiver = null;
         }
         ((BaseFragmentActivity) this.getActivity()).fragmentCallbacks.remove(this);
         ((BaseFragmentActivity) this.getActivity()).fragmentReceivers.remove(this);

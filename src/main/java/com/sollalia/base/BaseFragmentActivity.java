@@ -340,6 +340,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
             dialog.setButtonText(DialogInterface.BUTTON_POSITIVE, positiveText);
         }
         if (negativeText != null) {
+            dialog.setButtons(new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE});
             dialog.setButtonText(DialogInterface.BUTTON_NEGATIVE, negativeText);
         }
         dialog.clickListener = listener;
@@ -426,7 +427,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
         if (this.subTitleView != null) {
             this.subTitleView.setText(charSequence);
             this.subTitleView.setVisibility(View.VISIBLE);
-            this.subTitleView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, 0, rightIcon, 0);
+            this.subTitleView.setCompoundDrawablesWithIntrinsicBounds(leftIcon, topIcon, rightIcon, bottomIcon);
             this.subTitleView.setOnClickListener(new RightTextClickListener(this));
         }
     }

@@ -1,6 +1,9 @@
 package com.sollalia.base;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,6 +99,40 @@ public class BaseScreensTest {
         assertEquals(screen.getString(R.string.errorHelper_networkError), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(delivered.isEmpty());
+    }
+
+    /** A page whose load failed, counting its loads. */
+    public static class FailedPage extends BaseFragment {
+        int loads;
+
+        @Override
+        protected int getContentLayoutResId() {
+            return R.layout.content_container;
+        }
+
+        @Override
+        protected void initContent(Bundle bundle) {
+            loadingHelper.showFailure();
+        }
+
+        @Override
+        protected void loadData() {
+            loads++;
+        }
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainStillLoadsWhenTheNetworkComesBack() {
+        BlankActivity host = Robolectric.buildActivity(BlankActivity.class,
+                new Intent().putExtra("layoutId", R.layout.content_container)).setup().get();
+        FailedPage page = new FailedPage();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content_container, page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        int loads = page.loads;
+        AppUtils.sendBroadcast(host, new Intent("com.sollalia.NETWORK_STATE_CHANGED").putExtra("available", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loads + 1, page.loads);
     }
 
     static class Bar {

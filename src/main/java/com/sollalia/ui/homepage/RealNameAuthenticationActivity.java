@@ -287,7 +287,7 @@ public class RealNameAuthenticationActivity extends BaseFragmentActivity impleme
 				String card_tip = getString(R.string.id_number);
 				String submit_tip = getString(R.string.real_name_submit_confirm);
 				String msg = name_tip + realName + "\n" + card_tip + idNumber + "\n\n" + submit_tip;
-				showConfirmDialog(getString(R.string.real_name_confirm_title), msg, getString(R.string.cancel), getString(R.string.confirm), new RealNameConfirmListener(this, realName, idNumber, bankNumber, phone));
+				showConfirmDialog(getString(R.string.real_name_confirm_title), msg, getString(R.string.confirm), getString(R.string.cancel), new RealNameConfirmListener(this, realName, idNumber, bankNumber, phone));
 			}
 		} else if (v == tvSupportBank) {
 			Intent intent = new Intent(this, BankListActivity.class);

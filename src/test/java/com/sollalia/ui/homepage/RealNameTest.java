@@ -88,6 +88,12 @@ public class RealNameTest {
         assertEquals("招商银行", text(form, R.id.tv_bank_name));
 
         form.findViewById(R.id.btn_submit).performClick();
+        // The button that submits reads Confirm; Cancel shows beside it.
+        TextView submit = ShadowDialog.getLatestDialog().findViewById(android.R.id.button1);
+        TextView cancel = ShadowDialog.getLatestDialog().findViewById(android.R.id.button2);
+        assertEquals(form.getString(R.string.confirm), submit.getText().toString());
+        assertEquals(form.getString(R.string.cancel), cancel.getText().toString());
+        assertTrue(cancel.isShown());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         RechargeTest.advanceUntil(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

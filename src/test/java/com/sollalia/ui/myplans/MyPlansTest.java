@@ -189,6 +189,15 @@ public class MyPlansTest {
         onOff.performClick();
         TestServer.idleUntil(() -> autoReinvest());
 
+        // Cancel keeps it on.
+        onOff.performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        assertTrue(cancel.findViewById(android.R.id.button2).isShown());
+        cancel.findViewById(android.R.id.button2).performClick();
+        assertFalse(cancel.isShowing());
+        assertTrue(onOff.isChecked());
+        assertTrue(autoReinvest());
+
         onOff.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(autoReinvest());
