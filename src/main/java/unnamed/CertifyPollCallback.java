@@ -47,6 +47,7 @@ import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
 					// reset to 0 so a later attempt starts fresh.
 					if (RealNameAuthenticationActivity.getBankQueryCount(activity) >= 3) {
 						RealNameAuthenticationActivity.resetBankQueryCount(activity, 0);
+						activity.hideLoading(true);
 						AppUtils.showToast(activity, "实名认证中，请稍后再试");
 					} else {
 						// Below the limit, the same query is repeated after 5000 ms through the

@@ -37,8 +37,8 @@ private int period;
 							yields[i][1] = array.getJSONObject(i).getDouble("rate");
 						}
 							switch(period){
-							// Only the 1-month series also redraws its chart; the other periods
-							// are only stored.
+							// The 1-month series also redraws its chart here; each setter hands
+							// its series to a child already made.
 							case 1:
 								HistoryYieldTrendFragment.setYield1(fragment, yields);
 								MonthHistoryYieldTrendFragment monthHistoryYieldTrendFragment  = HistoryYieldTrendFragment.getMonth1Fragment(fragment);

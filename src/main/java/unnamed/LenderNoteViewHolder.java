@@ -35,6 +35,8 @@ public final class LenderNoteViewHolder extends ItemViewHolder implements View.O
 		// 如果是债权转让的标的，多显示一个文字提示
 		if (item.getTradeId() > 0) {
 			this.txtStatus2.setText(R.string.tv_note_assignment);
+			// A recycled row may have hidden it for an ordinary note.
+			this.txtStatus2.setVisibility(View.VISIBLE);
 		}
 		else {
 			this.txtStatus2.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ public final class ProductDetailCallback2 implements ApiCallback<ProductDetailCo
 		// The detail is stored before the hold list fragment is shown.
 		InvestProfitDetailActivity.setProductDetail(activity,(ProductDetailContent) (JSONDeserializable) response.data);
 		String timeStr = ((ProductDetailContent) (JSONDeserializable) response.data).getLastSettlementTime();
-		// Only the first 10 characters of the settlement time are shown, so the string must be at
-		// least 10 characters long.
-		InvestProfitDetailActivity.getTimeView(activity).setText(timeStr.substring(0,10));
+		// Only the first 10 characters of the settlement time are shown; a shorter, empty or
+		// missing time (no settlement yet) is shown as it is.
+		InvestProfitDetailActivity.getTimeView(activity).setText(timeStr == null || timeStr.length() < 10 ? timeStr : timeStr.substring(0,10));
 		InvestProfitDetailActivity.showHoldListFragment(activity);
 	}
 }

@@ -58,6 +58,7 @@ public final class WaitingItemViewHolder extends AutomaticViewHolder
             }
         } else {
             holder.txtStatus.setText("0%");
+            holder.txtStatus.setTextColor(holder.fragment.getActivity().getResources().getColor(R.color.default_text_color));
         }
         // enable the status label
         holder.txtStatus.setEnabled(true);

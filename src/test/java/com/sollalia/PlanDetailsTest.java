@@ -14,6 +14,7 @@ import com.sollalia.ui.account.AccountLoginActivity;
 import com.sollalia.ui.account.riskassessment.InvestType;
 import com.sollalia.ui.homepage.HistoryYieldTrendFragment;
 import com.sollalia.ui.homepage.InvestActivity;
+import com.sollalia.ui.homepage.MonthHistoryYieldTrendFragment;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
 import com.sollalia.ui.homepage.ProductInvestDetailActivity;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppUtils;
@@ -104,10 +106,29 @@ public class PlanDetailsTest {
         ListView list = loans.findViewById(R.id.listView);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("季度增值计划-借款1 100,000.00", text(row, R.id.tv_name) + " " + text(row, R.id.tv_info_capital));
+
+        // a period chosen before its history is in gets the history when it comes
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity.class).putExtra("loanId", 2);
+        ActivityController<PlanDetailsActivity> controller = Robolectric.buildActivity(PlanDetailsActivity.class, again).create().start();
+        HistoryYieldTrendFragment early = controller.get().findFragment("PlanDetailsActivity");
+        early.getView().findViewById(R.id.rb_3_months_yield).performClick();
+        controller.resume().visible();
+        TestServer.idleUntil(() -> ReflectionHelpers.getField(early, "yield6") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MonthHistoryYieldTrendFragment chosen = (MonthHistoryYieldTrendFragment) early.getFragmentManager().findFragmentByTag("" + R.id.rb_3_months_yield);
+        assertEquals(6 * 30, ((double[][]) chosen.getArguments().getSerializable("data")).length);
+        assertEquals(6 * 30, ((double[][]) ReflectionHelpers.getField(chosen.areaChartView, "values")).length);
     }
 
     @Test
     public void buyNeedsLoginThenRiskLevel() throws Exception {
+        // a tap before the product's details are in does nothing
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity.class).putExtra("loanId", 1);
+        PlanDetailsActivity waiting = Robolectric.buildActivity(PlanDetailsActivity.class, early).create().get();
+        assertNull(PlanDetailsActivity.getProduct(waiting));
+        waiting.findViewById(R.id.btnPurchase).performClick();
+        assertNull(shadowOf(waiting).getNextStartedActivity());
+
         PlanDetailsActivity details = open(1);
         details.findViewById(R.id.btnPurchase).performClick();
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());

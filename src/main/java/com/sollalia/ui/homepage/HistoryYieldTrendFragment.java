@@ -13,7 +13,7 @@ import unnamed.YieldHistoryRequest;
 
 /**
  * Yield trend tabs. Each child receives a month count and whichever yield series this fragment
- * holds at the moment the child is created.
+ * holds at the moment the child is created; a series that arrives later is handed on to it.
  */
 public class HistoryYieldTrendFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
 
@@ -57,8 +57,8 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
                         month1Fragment = new MonthHistoryYieldTrendFragment();
                         // Radio ids and month counts differ: rb_15_days_yield passes 1,
                         // rb_1_month_yield 3, rb_3_months_yield 6 and rb_6_months_yield 12. Later
-                        // setYieldN calls reassign the field, so they never change arguments
-                        // already attached.
+                        // setYieldN calls reassign the field and hand the series to a child
+                        // already made (updateData).
                         attachData(month1Fragment, 1, yield1);
                     }
                     f = month1Fragment;
@@ -130,18 +130,37 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
 
     public void setYield1(double[][] yield1) {
         this.yield1 = yield1;
+        updateData(month1Fragment, 1, yield1);
     }
 
     public void setYield3(double[][] yield3) {
         this.yield3 = yield3;
+        updateData(month3Fragment, 3, yield3);
     }
 
     public void setYield6(double[][] yield6) {
         this.yield6 = yield6;
+        updateData(month6Fragment, 6, yield6);
     }
 
     public void setYield12(double[][] yield12) {
         this.yield12 = yield12;
+        updateData(month12Fragment, 12, yield12);
+    }
+
+    /**
+     * Hands a series that came after its child was made to the child's arguments and, once its
+     * view is there, to its chart.
+     */
+    private static void updateData(MonthHistoryYieldTrendFragment fragment, int month, double[][] datas) {
+        if (fragment == null) {
+            return;
+        }
+        fragment.getArguments().putSerializable("data", datas);
+        if (fragment.areaChartView != null) {
+            fragment.areaChartView.setValue(datas, month);
+            fragment.areaChartView.invalidate();
+        }
     }
 
     public MonthHistoryYieldTrendFragment getMonth1Fragment() {

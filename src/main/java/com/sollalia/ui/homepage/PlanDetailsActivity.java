@@ -300,7 +300,8 @@ public class PlanDetailsActivity extends BaseFragmentActivity implements View.On
 		if (v == btnPurchase) {
 			// product stays null until the detail callback sets it. With no open amount, a tap
 			// does nothing.
-			if (product.getAvailableAmount() > 0) {
+			// Nor does a tap before the detail has come in, or after it failed.
+			if (product != null && product.getAvailableAmount() > 0) {
 				AppUtils.trackClick(EventsUtils$EventClicks.INVEST_PLAN_D);
  			    if (ServiceContext.getInstance().isLoggedIn()) {
  			    	AppUtils.trackClick(EventsUtils$EventClicks.PAYMENT_RECHARGE);

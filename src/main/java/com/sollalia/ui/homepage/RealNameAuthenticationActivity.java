@@ -161,6 +161,8 @@ public class RealNameAuthenticationActivity extends BaseFragmentActivity impleme
 		}
 		if (TextUtils.isEmpty(limitTip)) {
 			activity.tvBankName.setText("暂不支持" + bankName);
+			// An earlier supported card's limits go, so submit stays off for this one.
+			activity.layoutLimit.setVisibility(View.GONE);
 		} else {
 			activity.layoutLimit.setVisibility(View.VISIBLE);
 			activity.txtLimit.setText(limitTip);

@@ -24,6 +24,8 @@ import com.sollalia.net.api_v3.content.FastPayBanksListContent;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.dialog.RechargeVerificationCodeActivity;
 
+import java.math.BigDecimal;
+
 import unnamed.AppUtils;
 import unnamed.BalanceCallback2;
 import unnamed.BalanceRequest;
@@ -228,7 +230,9 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 					edtAmount.requestFocus();
 					return;
 				}
-				else {
+				// Without the account check's answer (not in yet, or failed) there is no phone to
+				// send the code to, so a tap does nothing.
+				else if (verifiedAccount != null) {
                     // 进去验证码验证界面
 					Intent intent = new Intent(this, RechargeVerificationCodeActivity.class);
 					intent.putExtra("recharge_phone", verifiedAccount.getPhone());
@@ -244,8 +248,8 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 			// 获取输入框的值，double类型
 			String amountText = edtAmount.editText.getText().toString();
 			// Empty or non-numeric text counts as 0, so an empty field plus 10000 shows "10000.0".
-			// Totals of 10^7 or more print in scientific form, e.g. 9600000 + 500000 shows
-			// "1.01E7".
+			// Totals of 10^7 or more print in plain digits too, e.g. 9600000 + 500000 shows
+			// "10100000".
 			double amountNum = 0;
 			try {
 				amountNum = Double.parseDouble(amountText);
@@ -255,7 +259,7 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 			}
 			// 完成累加，并显示
 			amountNum += 10000;
-			edtAmount.setText(amountNum + "");
+			edtAmount.setText(BigDecimal.valueOf(amountNum).toPlainString());
 		}
         // 【+100000】按钮事件
 		else if (v == btnAdd2) {
@@ -269,7 +273,7 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 			}
 			// 完成累加，并显示
 			amountNum += 100000;
-			edtAmount.setText(amountNum + "");
+			edtAmount.setText(BigDecimal.valueOf(amountNum).toPlainString());
 		}
         // 【+500000】按钮事件
 		else if (v == btnAdd3) {
@@ -283,7 +287,7 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 			}
 			// 完成累加，并显示
 			amountNum += 500000;
-			edtAmount.setText(amountNum + "");
+			edtAmount.setText(BigDecimal.valueOf(amountNum).toPlainString());
 		}
 	}
     

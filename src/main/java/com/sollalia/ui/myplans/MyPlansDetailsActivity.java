@@ -359,11 +359,11 @@ public class MyPlansDetailsActivity extends BaseFragmentActivity
     }
 
     public static View findBottomBar(MyPlansDetailsActivity myPlansDetailsActivity, int actionbar_two) {
-        return myPlansDetailsActivity.findViewById(2131361858);
+        return myPlansDetailsActivity.findViewById(actionbar_two);
     }
 
     public static View findContentView(MyPlansDetailsActivity myPlansDetailsActivity, int content) {
-        return myPlansDetailsActivity.findViewById(2131361858);
+        return myPlansDetailsActivity.findViewById(content);
     }
 
     public static void refreshPlanNote(MyPlansDetailsActivity myPlansDetailsActivity) {

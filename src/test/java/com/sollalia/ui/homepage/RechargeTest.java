@@ -3,6 +3,8 @@ package com.sollalia.ui.homepage;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -120,6 +122,13 @@ public class RechargeTest {
 
     @Test
     public void amountMustBePositiveAndWithinTheCardLimit() throws Exception {
+        TestServer.logInAndClearStarts("demo", "demo1234");
+        RechargeActivity early = Robolectric.buildActivity(RechargeActivity.class).create().get();
+        assertNull(RechargeActivity.getVerifiedAccount(early));
+        ((MyEditText) early.findViewById(R.id.edt_amount)).setText("100");
+        early.findViewById(R.id.btn_charge).performClick();
+        assertNull(shadowOf(early).getNextStartedActivity());
+
         RechargeActivity recharge = openRecharge();
         MyEditText amount = recharge.findViewById(R.id.edt_amount);
         String[][] cases = {{"", recharge.getString(R.string.failed_to_input)},
@@ -176,5 +185,8 @@ public class RechargeTest {
         assertTrue(failed.findViewById(R.id.panel_tran_status).isShown());
         assertTrue(failed.findViewById(R.id.error_footer).isShown());
         assertFalse(failed.isLoading());
+        TextView phone = failed.findViewById(R.id.txt_phone_number);
+        URLSpan link = ((Spanned) phone.getText()).getSpans(0, phone.length(), URLSpan.class)[0];
+        assertEquals("tel://" + phone.getText().toString().replace(", ", ""), link.getURL());
     }
 }

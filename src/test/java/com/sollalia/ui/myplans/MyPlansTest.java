@@ -46,6 +46,7 @@ import unnamed.WebCookieStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,8 @@ public class MyPlansTest {
         assertEquals("4.50%", text(interest, R.id.plan_mgt_interest_rate));
         assertEquals(details.getString(R.string.myPlansInterest_loanNum, 3), text(interest, R.id.plan_mgt_interest_loanNum));
         assertEquals(details.getString(R.string.myPlansTransaction_transfer), text(details, R.id.btn_actionbar_two));
+        assertSame(details.findViewById(R.id.btn_actionbar_two), MyPlansDetailsActivity.findBottomBar(details, R.id.btn_actionbar_two));
+        assertSame(details.findViewById(android.R.id.content), MyPlansDetailsActivity.findContentView(details, android.R.id.content));
 
         details.findViewById(R.id.item_invest).performClick();
         ListView loans = loaded(details.findViewById(R.id.plan_magment_fragment));
@@ -165,6 +168,13 @@ public class MyPlansTest {
         TestServer.idleUntil(() -> text(details, R.id.btn_actionbar_two).equals(details.getString(R.string.noteDetails_cancelSale)));
         assertEquals(details.getString(R.string.myPlansDetails_transferOk), ShadowToast.getTextOfLatestToast());
         assertEquals(details.getString(R.string.myPlansDetails_assignmentPartOfCreditorRights), text(details, R.id.actionbar_text_two));
+        // the listed note's row, drawn into a row an ordinary note had, shows the assignment label
+        ListView notes = loaded(host(new MyPlansPageFragment()).findViewById(R.id.fragmentHost));
+        View recycled = row(notes, 1);
+        assertEquals(View.GONE, recycled.findViewById(R.id.plan_page_status2).getVisibility());
+        notes.getAdapter().getView(notes.getHeaderViewsCount(), recycled, notes);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.plan_page_status2).getVisibility());
+        assertEquals(details.getString(R.string.tv_note_assignment), text(recycled, R.id.plan_page_status2));
 
         details.findViewById(R.id.btn_actionbar_two).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();

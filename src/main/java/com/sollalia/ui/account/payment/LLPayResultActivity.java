@@ -212,7 +212,7 @@ public class LLPayResultActivity extends BaseFragmentActivity {
 		this.txtPhoneNumber.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 		this.txtPhoneNumber
 				.setText(Html
-						.fromHtml("<font color='#edc277'><a href='tel://400-000-1111'>400-000-2222</a></font>, "));
+						.fromHtml("<font color='#edc277'><a href='tel://400-000-2222'>400-000-2222</a></font>, "));
 		this.txtEmail.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 		this.txtEmail
 				.setText(Html

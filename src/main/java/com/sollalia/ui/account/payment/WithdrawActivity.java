@@ -18,6 +18,7 @@ import com.sollalia.R;
 import com.sollalia.base.BaseFragmentActivity;
 import com.sollalia.common.viewholder.Res;
 import com.sollalia.common.widget.MyEditText;
+import com.sollalia.context.UserProfileUtils;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
@@ -28,12 +29,14 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.AssetsRequest;
+import unnamed.BindBankCardRequest;
 import unnamed.PlanTransferRequest;
 import unnamed.ReadyDoneListener;
 import unnamed.RealNameInfoRequest;
 import unnamed.UpdateBranchInfoRequest;
 import unnamed.VerifiedAccountRequest;
 import unnamed.WithdrawBalanceCallback;
+import unnamed.WithdrawBindCardCallback;
 import unnamed.WithdrawContextMenuTask;
 import unnamed.WithdrawRealNameCallback;
 import unnamed.WithdrawRefreshCallback;
@@ -371,6 +374,15 @@ public class WithdrawActivity extends BaseFragmentActivity implements
 				if (branchChanged) {
 					this.showLoading(false);
 					UpdateBranchInfoRequest refreshRequest = new UpdateBranchInfoRequest(branchName, province, city);
+					if (this.layoutNewCard.getVisibility() == View.VISIBLE) {
+						// No card is bound yet: the one entered (without its grouping spaces) is
+						// bound first, then the branch details and the withdrawal follow.
+						String cardNum = this.edtBankCardNumber.editText.getText().toString().replace(" ", "");
+						this.sendRequest(new BindBankCardRequest(bankName, province, city, cardNum, cardNum,
+								UserProfileUtils.getInstance().getUserProfile().getPhone()),
+								new WithdrawBindCardCallback(this, refreshRequest));
+						return;
+					}
 					this.sendRequest(refreshRequest, new WithdrawRefreshCallback(this));
 				} else {
 					submitWithdraw();

@@ -13,6 +13,7 @@ import com.sollalia.TestServer;
 import com.sollalia.common.widget.MyEditText;
 import com.sollalia.common.widget.XListView;
 import com.sollalia.ui.account.transactionhistory.TransactionHistoryActivity;
+import com.sollalia.ui.homepage.RechargeTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ConfirmDialog;
 
 import static com.sollalia.ui.homepage.RechargeTest.SERVER;
 import static com.sollalia.ui.homepage.RechargeTest.money;
@@ -89,6 +92,26 @@ public class WithdrawTest {
                 shadowOf(again).getNextStartedActivity()).setup().get();
         illustrate.findViewById(R.id.img_finish).performClick();
         assertTrue(illustrate.isFinishing());
+    }
+
+    @Test
+    public void withNoCardTheEnteredCardIsBoundFirst() throws Exception {
+        String phone = TestServer.newPhone();
+        RechargeTest.newUser(phone);
+        TestServer.logInAndClearStarts(phone, "abcd1234");
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        TestServer.idleUntil(() -> !withdraw.isLoading() && withdraw.findViewById(R.id.ll_newCard).isShown());
+        ((MyEditText) withdraw.findViewById(R.id.edt_amount)).setText("30");
+        pick(withdraw, R.id.txt_bankName, 0);
+        pick(withdraw, R.id.txt_province, 4);
+        pick(withdraw, R.id.txt_city, 1);
+        ((MyEditText) withdraw.findViewById(R.id.edt_bank_branch_name)).setText("深圳福田支行");
+        ((MyEditText) withdraw.findViewById(R.id.edt_bankCard_number)).setText("6217000011113333");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        // the server is asked to bind the entered card, which it does only once the name is checked
+        assertEquals("请先完成实名认证", ((ConfirmDialog) ShadowDialog.getLatestDialog()).getMessageView().getText().toString());
+        assertFalse(withdraw.isFinishing());
     }
 
     @Test
