@@ -37,7 +37,7 @@ public final class ReTestRiskAssessmentCallback
         String level = answers.get(answers.size() - 1).getLevel();
         // Only "0", "1" and "2" set a title and image. Other levels leave both unset but are still
         // saved.
-        if ("0".equals(level)) {
+        if ("2".equals(level)) {
           investType.setTitle(R.string.title_invest_plan_high);
           ReTestRiskAssessmentActivity.getImgInvestType(activity)
               .setImageResource(R.drawable.invest_plan_high);
@@ -45,7 +45,7 @@ public final class ReTestRiskAssessmentCallback
           investType.setTitle(R.string.title_invest_plan_middle);
           ReTestRiskAssessmentActivity.getImgInvestType(activity)
               .setImageResource(R.drawable.invest_plan_middle);
-        } else if ("2".equals(level)) {
+        } else if ("0".equals(level)) {
           investType.setTitle(R.string.title_invest_plan_low);
           ReTestRiskAssessmentActivity.getImgInvestType(activity)
               .setImageResource(R.drawable.invest_plan_low);

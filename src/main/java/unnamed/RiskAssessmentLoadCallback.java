@@ -34,14 +34,14 @@ public final class RiskAssessmentLoadCallback
         InvestType investType = new InvestType();
         // The last entry is taken as the current result.
         String level = answers.get(answers.size() - 1).getLevel();
-        // Levels "0", "1" and "2" map to high, middle and low. Any other value leaves the title
+        // Levels "0", "1" and "2" map to low, middle and high. Any other value leaves the title
         // unset, but the level is still saved.
         if ("0".equals(level)) {
-          investType.setTitle(R.string.title_invest_plan_high);
+          investType.setTitle(R.string.title_invest_plan_low);
         } else if ("1".equals(level)) {
           investType.setTitle(R.string.title_invest_plan_middle);
         } else if ("2".equals(level)) {
-          investType.setTitle(R.string.title_invest_plan_low);
+          investType.setTitle(R.string.title_invest_plan_high);
         }
         investType.setLevel(level);
 

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sollalia.DRApplication;
 import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.common.widget.LineGridView;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.MoneyFormatter;
 
 import static org.junit.Assert.assertEquals;
@@ -117,7 +120,7 @@ public class ProfileTest {
 
     @Test
     public void phoneRowReloadsTheProfileAndOpensTheRebindScreen() throws Exception {
-        TestServer.logIn("demo", "demo1234");
+        TestServer.logInAndClearStarts("demo", "demo1234");
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         TestServer.idleUntil(() -> !info.isLoading());
         info.findViewById(R.id.si_phone_number).performClick();
@@ -125,13 +128,14 @@ public class ProfileTest {
         Intent bind = shadowOf(info).getNextStartedActivity();
         assertEquals(SettingBindCallActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("13800000000", bind.getCharSequenceExtra("callNumber").toString());
+        assertTrue("the profile holds an ID card", bind.getBooleanExtra("cardVerify", false));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the result dialog's type
     public void riskAssessmentAnswersAreSubmittedAndGiveTheInvestorType() throws Exception {
         String phone = LoginTest.newAccount("abcd1234");
-        TestServer.logIn(phone, "abcd1234");
+        TestServer.logInAndClearStarts(phone, "abcd1234");
         PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         TestServer.idleUntil(() -> !info.isLoading());
         assertEquals(info.getString(R.string.not_complete), item(info, R.id.si_risk_assessment));
@@ -142,23 +146,7 @@ public class ProfileTest {
         Activity intro = Robolectric.buildActivity(ReadyForRiskAssessmentActivity.class, ready).setup().get();
         intro.findViewById(R.id.btnStart).performClick();
         RiskAssessmentActivity test = Robolectric.buildActivity(RiskAssessmentActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
-        List<RiskAssessmentFragment> pages = new ArrayList<>();
-        for (Fragment f : test.getSupportFragmentManager().getFragments()) pages.add((RiskAssessmentFragment) f);
-        pages.sort(Comparator.comparingInt(RiskAssessmentFragment::getPageIndex));
-        assertEquals(10, pages.size());
-        View submit = pages.get(9).getView().findViewById(R.id.btn_submit);
-        for (RiskAssessmentFragment page : pages) {
-            assertFalse(submit.isEnabled());
-            ListView options = page.getView().findViewById(R.id.page_options);
-            options.performItemClick(options.getChildAt(3), 3, 3);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertEquals(9, RiskAssessmentActivity.getViewPager(test).getCurrentItem());
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        TestServer.idleUntil(() -> RiskAssessmentActivity.getResultDialog(test) != null && RiskAssessmentActivity.getResultDialog(test).isShowing());
-
-        Dialog result = ShadowDialog.getLatestDialog();
+        Dialog result = answerEveryQuestion(test, 3);
         TextView type = result.findViewById(R.id.tv_invest_type);
         assertEquals(test.getString(R.string.conservative), type.getText().toString());
         assertTrue("the type is shown whole", type.getLineCount() == 1 && type.getPaint().measureText(type.getText().toString()) <= type.getWidth());
@@ -170,6 +158,61 @@ public class ProfileTest {
 
         ReTestRiskAssessmentActivity retest = Robolectric.buildActivity(ReTestRiskAssessmentActivity.class).setup().get();
         assertEquals(retest.getString(R.string.investtype_conservative), text(retest, R.id.tv_invest_type));
+
+        // With nothing kept on the phone, the screens read the type from the level the server kept.
+        AppUtils.saveObject(DRApplication.getInstance(), phone + "_risk", null);
+        PersonalInformationActivity again = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestServer.idleUntil(() -> !again.isLoading());
+        assertEquals(again.getString(R.string.title_invest_plan_low), item(again, R.id.si_risk_assessment));
+        AppUtils.saveObject(DRApplication.getInstance(), phone + "_risk", null);
+        ReTestRiskAssessmentActivity fresh = Robolectric.buildActivity(ReTestRiskAssessmentActivity.class).setup().get();
+        TestServer.idleUntil(() -> !fresh.isLoading());
+        assertEquals(fresh.getString(R.string.title_invest_plan_low), text(fresh, R.id.tv_invest_type));
+    }
+
+    @Test
+    public void allFirstAnswersGiveTheAggressiveType() throws Exception {
+        String phone = LoginTest.newAccount("abcd1234");
+        TestServer.logIn(phone, "abcd1234");
+        RiskAssessmentActivity test = Robolectric.buildActivity(RiskAssessmentActivity.class).setup().get();
+        Dialog result = answerEveryQuestion(test, 0);
+        assertEquals(test.getString(R.string.aggressive), ((TextView) result.findViewById(R.id.tv_invest_type)).getText().toString());
+        assertTrue(shows(result.findViewById(R.id.img_type), R.drawable.img_aggressive));
+        JSONObject latest = serverContent(phone, "abcd1234", "dr/coffee/user/riskAssessment").getJSONArray("list").getJSONObject(0);
+        assertEquals("2", latest.getString("level"));
+
+        ReTestRiskAssessmentActivity retest = Robolectric.buildActivity(ReTestRiskAssessmentActivity.class).setup().get();
+        assertEquals(retest.getString(R.string.investtype_aggr), text(retest, R.id.tv_invest_type));
+        assertTrue(shows(retest.findViewById(R.id.img_invest_type), R.drawable.img_aggressive));
+        AppUtils.saveObject(DRApplication.getInstance(), phone + "_risk", null);
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestServer.idleUntil(() -> !info.isLoading());
+        assertEquals(info.getString(R.string.title_invest_plan_high), item(info, R.id.si_risk_assessment));
+    }
+
+    /** Picks the option on every page of the assessment, submits, and gives the result dialog once it shows. */
+    static Dialog answerEveryQuestion(RiskAssessmentActivity test, int option) throws Exception {
+        List<RiskAssessmentFragment> pages = new ArrayList<>();
+        for (Fragment f : test.getSupportFragmentManager().getFragments()) pages.add((RiskAssessmentFragment) f);
+        pages.sort(Comparator.comparingInt(RiskAssessmentFragment::getPageIndex));
+        assertEquals(10, pages.size());
+        View submit = pages.get(9).getView().findViewById(R.id.btn_submit);
+        for (RiskAssessmentFragment page : pages) {
+            assertFalse(submit.isEnabled());
+            ListView options = page.getView().findViewById(R.id.page_options);
+            options.performItemClick(options.getChildAt(option), option, option);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(9, RiskAssessmentActivity.getViewPager(test).getCurrentItem());
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        TestServer.idleUntil(() -> RiskAssessmentActivity.getResultDialog(test) != null && RiskAssessmentActivity.getResultDialog(test).isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the image view shows the drawable with that id. */
+    static boolean shows(View image, int drawable) {
+        return ((ImageView) image).getDrawable().getConstantState() == image.getResources().getDrawable(drawable, null).getConstantState();
     }
 
     static String text(Activity activity, int id) {

@@ -140,9 +140,9 @@ public class PersonalInformationActivity extends BaseFragmentActivity implements
 			pia.siIDIdentify.setOnClickListener(pia);
 		}
 		
-		// cardVerified is set to true only here, when the ID card is empty. Nothing in this class
+		// cardVerified is set to true only here, when the profile has an ID card. Nothing in this class
 		// sets it back to false.
-		if (AppUtils.isEmpty(pia.userProfile.getIdCard())) {
+		if (!AppUtils.isEmpty(pia.userProfile.getIdCard())) {
 			pia.cardVerified = true;
 		}
 	}

@@ -37,14 +37,14 @@ public class ReTestRiskAssessmentActivity extends BaseFragmentActivity {
 		InvestType investType = ServiceContext.getInstance().getInvestType();
 		if (investType != null) {
 			tv_invest_type.setText(investType.getTitle());
-			// Level "0", "1" and "2" select the conservative, aggressive and balanced images; any
+			// Level "0", "1" and "2" select the conservative, balanced and aggressive images; any
 			// other level leaves the layout's image as it is while the title is still shown.
 			if ("0".equals(investType.getLevel())) {
 				img_invest_type.setImageResource(R.drawable.img_conservative);
 			} else if ("1".equals(investType.getLevel())) {
-				img_invest_type.setImageResource(R.drawable.img_aggressive);
-			} else if ("2".equals(investType.getLevel())) {
 				img_invest_type.setImageResource(R.drawable.img_balanced);
+			} else if ("2".equals(investType.getLevel())) {
+				img_invest_type.setImageResource(R.drawable.img_aggressive);
 			}
 		} else {
 			// Invest type not known yet, fetch it from the server

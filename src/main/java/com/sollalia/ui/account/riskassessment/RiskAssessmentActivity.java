@@ -214,10 +214,10 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 		if ("0".equals(investType.getLevel())) {
 			icon.setImageResource(R.drawable.img_conservative);
 			title.setText(R.string.conservative);
-		} else if ("1".equals(investType.getLevel())) {
+		} else if ("2".equals(investType.getLevel())) {
 			icon.setImageResource(R.drawable.img_aggressive);
 			title.setText(R.string.aggressive);
-		} else if ("2".equals(investType.getLevel())) {
+		} else if ("1".equals(investType.getLevel())) {
 			icon.setImageResource(R.drawable.img_balanced);
 			title.setText(R.string.balanced);
 		}
