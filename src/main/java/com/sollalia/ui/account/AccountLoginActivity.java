@@ -291,7 +291,6 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
     public final void onReadyDone() {
         AppUtils.trackClick(EventsUtils$EventClicks.REGISTER);
         startActivityForResult(new Intent(AccountLoginActivity.this, RegistActivity1.class), 1002);
-        finish();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.sollalia.common.widget.MyEditText;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.main.MainActivity;
 import com.sollalia.net.ServiceContext;
+import com.sollalia.ui.account.register.RegistActivity1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,29 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("13800000000", UserProfileUtils.getInstance().getLoginId());
         assertEquals("demo", UserProfileUtils.getInstance().getUserProfile().getUsername());
+    }
+
+    @Test
+    public void registeringFromTheLoginScreenGivesItsCallerTheLoginResult() throws Exception {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        activity.findViewById(R.id.action_subtitle).performClick();
+        ShadowActivity.IntentForResult register = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(RegistActivity1.class.getName(), register.intent.getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+
+        // The register screen's own login link goes back to this screen, which still waits.
+        RegistActivity1 first = Robolectric.buildActivity(RegistActivity1.class, register.intent).setup().get();
+        shadowOf(first).setCallingActivity(activity.getComponentName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        first.findViewById(R.id.action_subtitle).performClick();
+        assertTrue(first.isFinishing());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        // The register screens hand back OK once the new account is logged in (RegisterTest).
+        ServiceContext.inMainActivity = true;
+        shadowOf(activity).receiveResult(register.intent, Activity.RESULT_OK, null);
+        assertEquals(1001, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 
     /** Registers a fresh account straight on the server; returns its phone. */

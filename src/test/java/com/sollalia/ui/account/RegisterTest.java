@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -235,6 +237,16 @@ public class RegisterTest {
         send.performClick();
         assertFalse(send.isEnabled());
         TestServer.idleUntil(() -> !firstCode.equals(TestServer.get().lastSmsCode(phone)));
+    }
+
+    @Test
+    public void verificationScreenWithNoAccountJustCloses() {
+        for (Intent intent : new Intent[] {new Intent(), new Intent().putExtra("email", "")}) {
+            ActivityController<PasswordVerificationActivity> screen = Robolectric.buildActivity(PasswordVerificationActivity.class, intent).setup();
+            assertTrue(screen.get().isFinishing());
+            assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+            screen.destroy();
+        }
     }
 
     static void type(Activity activity, int id, String text) {

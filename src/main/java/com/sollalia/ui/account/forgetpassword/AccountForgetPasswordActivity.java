@@ -125,7 +125,7 @@ public class AccountForgetPasswordActivity extends BaseFragmentActivity {
             // attempt must use the new code.
             captchaImageView.setImageUrl(AppUtils.buildUrl("images/captcha.jpg"), false);
         }
-        String msg = resp.getMessage(); // error message
+        String msg = resp != null ? resp.getMessage() : null; // error message
         // The existing tip is replaced only when the response carries a non-empty message.
         if (!TextUtils.isEmpty(msg)) {
             showTip(msg);

@@ -192,6 +192,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 
 		if (TextUtils.isEmpty(email)) {
 			finish();
+			return;
 		}
 
 		String tip = null;
@@ -254,7 +255,8 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		// Removes any pending countdown posts so the runnable does not run after the activity is
 		// gone.
-		handler.removeCallbacks(countdownRunnable);
+		// A screen that closed at once for want of an account has no handler.
+		if (handler != null) handler.removeCallbacks(countdownRunnable);
 		super.onDestroy();
 	}
 

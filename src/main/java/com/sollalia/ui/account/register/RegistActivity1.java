@@ -128,6 +128,11 @@ public class RegistActivity1 extends BaseFragmentActivity implements View.OnClic
 
 	@Override
 	public final void onReadyDone() {
+		// Opened by the login screen, which waits for the registration: going back reaches it.
+		if (getCallingActivity() != null) {
+			finish();
+			return;
+		}
 		// Opens the login screen and finishes this one so it is not left on the back stack.
 		AppUtils.launchActivity(this, AccountLoginActivity.class);
 		finish();
