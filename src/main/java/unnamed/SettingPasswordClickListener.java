@@ -20,9 +20,9 @@ public final class SettingPasswordClickListener implements View.OnClickListener 
         // the old password may be empty only when no login password has been set yet
         if ((oldPassword.length() == 0 && SettingPasswordActivity.isLandingPwdSet(this.activity)) || newPassword.length() == 0 || confirmPassword.length() == 0) {
             AppUtils.showToast(this.activity, R.string.pwd_setting_input_empty, new Object[0]);
-        } else if (confirmPassword.equalsIgnoreCase(newPassword)) {
+        } else if (confirmPassword.equals(newPassword)) {
             if (SettingPasswordActivity.isLandingPwdSet(this.activity)) {
-                if (oldPassword.equalsIgnoreCase(newPassword)) {
+                if (oldPassword.equals(newPassword)) {
                     AppUtils.showToast(this.activity, R.string.pwd_setting_old_new_password_is_same, new Object[0]);
                 } else {
                     SettingPasswordActivity.modifyPassword(this.activity, oldPassword, newPassword);

@@ -65,9 +65,9 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
 
     public static void loadProfile(SettingBindCallActivity activity, String first, String second, String third) {
         BindCallSuccessCallback codeCallback = new BindCallSuccessCallback(activity);
-        // BindCallRequestCallback receives the third value and the code callback along with the
+        // BindCallRequestCallback receives the three values and the code callback along with the
         // profile response.
-        activity.sendRequest(new UserProfileRequest(), new BindCallRequestCallback(activity, null, null, third, codeCallback));
+        activity.sendRequest(new UserProfileRequest(), new BindCallRequestCallback(activity, first, second, third, codeCallback));
     }
 
     public static void sendRequest(SettingBindCallActivity activity, ApiRequest request, ApiCallback callback) {

@@ -430,10 +430,10 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
 
     /**
      * Static accessors let the callback, listener and task classes reach a page's private state.
-     * This one always clears bankInfo and returns null.
+     * This one sets bankInfo (null clears it) and returns it.
      */
     public static BankAccountDetails clearBankInfo(SettingsPageActivity page, BankAccountDetails bandAccountDetails) {
-        page.bankInfo = null;
+        page.bankInfo = bandAccountDetails;
         return page.bankInfo;
     }
 

@@ -22,6 +22,8 @@ import com.sollalia.main.MainActivity;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.URLChooser;
 import com.sollalia.net.api.content.UpgradeInfoContent;
+import com.sollalia.net.api_v2.content.BankAccountDetails;
+import com.sollalia.net.api_v2.content.BankAccountDetails$Data;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.about.AboutActivity;
 import com.sollalia.ui.widget.SettingsItem;
@@ -211,6 +213,9 @@ public class SettingsTest {
                 new Intent().putExtra("isLandingPwdSet", true)).setup().get();
         fillPayPasswords(screen, "old12345", "", "");
         assertEquals(screen.getString(R.string.pwd_setting_input_empty), ShadowToast.getTextOfLatestToast());
+        fillPayPasswords(screen, "new12345", "new12345", "new12345");
+        fillPayPasswords(screen, "", "new12345", "new12345");
+        assertEquals(screen.getString(R.string.pwd_setting_input_empty), ShadowToast.getTextOfLatestToast());
         fillPayPasswords(screen, "old12345", "new12345", "new54321");
         assertEquals(screen.getString(R.string.pwd_setting_new_password_is_different), ShadowToast.getTextOfLatestToast());
         fillPayPasswords(screen, "same1234", "same1234", "same1234");
@@ -315,6 +320,26 @@ public class SettingsTest {
         SettingUnboundBankCardActivity unbound = Robolectric.buildActivity(SettingUnboundBankCardActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("****000000000000002", ((TextView) unbound.findViewById(R.id.txtBoundCard_cardNumber)).getText().toString());
+    }
+
+    @Test
+    public void cardItemOpensTheUnbindScreenForCardDetailsHandedToThePage() throws Exception {
+        TestServer.logInAndClearStarts("demo", "demo1234");
+        SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
+        BankAccountDetails$Data data = new BankAccountDetails$Data();
+        Field cardNum = BankAccountDetails$Data.class.getDeclaredField("cardNum");
+        cardNum.setAccessible(true);
+        cardNum.set(data, "6217000000000000002");
+        BankAccountDetails details = new BankAccountDetails();
+        Field dataField = BankAccountDetails.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        dataField.set(details, data);
+
+        SettingsPageActivity.clearBankInfo(page, details);
+        page.findViewById(R.id.layoutCardBind).performClick();
+        Intent unbind = shadowOf(page).getNextStartedActivity();
+        assertEquals(SettingUnboundBankCardActivity.class.getName(), unbind.getComponent().getClassName());
+        assertEquals(details, unbind.getSerializableExtra("bankInfo"));
     }
 
     @Test
