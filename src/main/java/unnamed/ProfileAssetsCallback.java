@@ -28,8 +28,9 @@ public final class ProfileAssetsCallback implements ApiCallback<Assets> {
             AccountProfileFragment.getTvTotalEarnings(fragment).setText(MoneyFormatter.formatAmount(AccountProfileFragment.getAssets(fragment).getTotalProfit()));
             AccountProfileFragment.getTvTotalAssets(fragment).setText(MoneyFormatter.formatAmount(AccountProfileFragment.getAssets(fragment).getTotalAssets()));
             AccountProfileFragment.getTvBalance(fragment).setText(MoneyFormatter.formatAmount(AccountProfileFragment.getAssets(fragment).getBalance()));
-            // The pending line is shown only for a positive amount. Nothing here hides it again,
-            // so a line shown earlier stays visible when pending later drops to zero.
+            // The pending line is shown only for a positive amount, and hidden again when pending
+            // later drops to zero.
+            AccountProfileFragment.getTvTransactionMount(fragment).setVisibility(View.GONE);
             if (AccountProfileFragment.getAssets(fragment).getPending() > 0) {
                 AccountProfileFragment.getTvTransactionMount(fragment).setVisibility(View.VISIBLE);
                 AccountProfileFragment.getTvTransactionMount(fragment).setText(fragment.getString(2131492919, MoneyFormatter.formatAmount(AccountProfileFragment.getAssets(fragment).getPending())));

@@ -159,6 +159,12 @@ public class CreateGesturePasswordActivity extends BaseFragmentActivity
 		setTitle(R.string.settings_gesture);
 		token = getIntent().getStringExtra("token");
 		indicatorView = (GestureIndicatorPreView) findViewById(R.id.create_indicator);
+		// After a rotation, the stage and first pattern that onSaveInstanceState kept carry on.
+		if (savedInstanceState != null) {
+			String pattern = savedInstanceState.getString("chosenPattern");
+			if (pattern != null) chosenPattern = GesturePasswordStore.stringToPattern(pattern);
+			updateStage(Stage.values()[savedInstanceState.getInt("uiStage")]);
+		}
 	}
 
 	@Override
