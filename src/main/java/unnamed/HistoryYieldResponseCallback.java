@@ -3,7 +3,6 @@ package unnamed;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.homepage.HistoryYieldTrendFragment;
-import com.sollalia.ui.homepage.MonthHistoryYieldTrendFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,13 +36,10 @@ private int period;
 							yields[i][1] = array.getJSONObject(i).getDouble("rate");
 						}
 							switch(period){
-							// The 1-month series also redraws its chart here; each setter hands
-							// its series to a child already made.
+							// Each setter hands its series to a child already made and redraws
+							// its chart.
 							case 1:
 								HistoryYieldTrendFragment.setYield1(fragment, yields);
-								MonthHistoryYieldTrendFragment monthHistoryYieldTrendFragment  = HistoryYieldTrendFragment.getMonth1Fragment(fragment);
-								    monthHistoryYieldTrendFragment.areaChartView.setValue(yields,1);
-								    monthHistoryYieldTrendFragment.areaChartView.invalidate();
 								break;
 							case 3:
 								HistoryYieldTrendFragment.setYield3(fragment, yields);

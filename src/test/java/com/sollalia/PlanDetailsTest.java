@@ -33,6 +33,7 @@ import unnamed.AppUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class PlanDetailsTest {
 
         HistoryYieldTrendFragment trend = details.findFragment("PlanDetailsActivity");
         TestServer.idleUntil(() -> ReflectionHelpers.getField(trend, "yield6") != null);
+        TestServer.idleUntil(() -> ReflectionHelpers.getField(trend, "yield1") != null);
+        assertSame(ReflectionHelpers.getField(trend, "yield1"), ReflectionHelpers.getField(trend.getMonth1Fragment().areaChartView, "values"));
         assertEquals("6 months", text(trend.getView(), R.id.rb_3_months_yield));
         trend.getView().findViewById(R.id.rb_3_months_yield).performClick();
         shadowOf(Looper.getMainLooper()).idle();
