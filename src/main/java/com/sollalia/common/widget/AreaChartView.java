@@ -75,7 +75,6 @@ public class AreaChartView extends View {
         hintPaint.setTextSize(30);
 
         //填充色，半透明
-        int[] color = {244, 189, 92};
         fillPaint = new Paint();
         fillPaint.setColor(Color.parseColor("#F5BC5B"));
         fillPaint.setStyle(Paint.Style.FILL);
