@@ -50,8 +50,8 @@ public class BlurBgImageView extends View {
         }
         Rect rect = canvas.getClipBounds();
         //按视图宽高比计算源区域高度
-        int neww = (int) ((long) bitmap.getHeight() * bitmap.getWidth() * rect.bottom / rect.right / bitmap.getHeight());
-        sourceRect.set(0,0,bitmap.getWidth(),neww);
+        int sourceHeight = (int) ((long) bitmap.getHeight() * bitmap.getWidth() * rect.bottom / rect.right / bitmap.getHeight());
+        sourceRect.set(0,0,bitmap.getWidth(),sourceHeight);
         canvas.drawBitmap(bitmap, sourceRect, rect, paint);
         super.onDraw(canvas);
     }
