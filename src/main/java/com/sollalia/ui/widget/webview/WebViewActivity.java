@@ -247,9 +247,9 @@ public class WebViewActivity extends BaseFragmentActivity implements
 			return;
 		}
 		String token = new String(Base64.decode(tokenData, Base64.URL_SAFE | Base64.NO_WRAP));
-		String platform = UserProfileUtils.getInstance().getUserId();
+		String userId = UserProfileUtils.getInstance().getUserId();
 		WebViewRefreshCallback callback = new WebViewRefreshCallback(this);
-		sendRequest(new TokenRequest(token, platform), callback);
+		sendRequest(new TokenRequest(token, userId), callback);
 	}
 
 	@Override
