@@ -159,7 +159,7 @@ public class GestureIndicatorPreView extends View {
         currentPath.rewind();
 
         // This holds the paint's filter state before drawing, so it can be put back at the end.
-        boolean paintChanged = (this.normalPaint.getFlags() & Paint.FILTER_BITMAP_FLAG) != 0;
+        boolean filterWasOn = (this.normalPaint.getFlags() & Paint.FILTER_BITMAP_FLAG) != 0;
         this.normalPaint.setFilterBitmap (true);
 
         for (int i = 0; i < count; i++) {
@@ -229,7 +229,7 @@ public class GestureIndicatorPreView extends View {
             }
         }
 
-        this.normalPaint.setFilterBitmap(paintChanged);
+        this.normalPaint.setFilterBitmap(filterWasOn);
     }
 
     /**
