@@ -68,7 +68,7 @@ public final class CreateGesturePatternCallback implements GesturePatternListene
 
 	@Override
 	public final void onPatternComplete(List<PatternCell> pattern) {
-		CreateGesturePasswordActivity.getIndicatorView(activity).setmPattern(pattern);
+		CreateGesturePasswordActivity.getIndicatorView(activity).setPattern(pattern);
 	}
 	
 }

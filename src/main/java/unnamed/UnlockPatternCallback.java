@@ -104,7 +104,7 @@ public final class UnlockPatternCallback implements GesturePatternListener {
 
 	@Override
 	public final void onPatternComplete(List<PatternCell> pattern) {
-		UnlockGesturePasswordActivity.getIndicatorView(activity).setmPattern(pattern);
+		UnlockGesturePasswordActivity.getIndicatorView(activity).setPattern(pattern);
 	}
 
 }

@@ -236,7 +236,7 @@ public class GestureIndicatorPreView extends View {
      * The list is kept as passed, not copied. Cells are only ever marked true here, so call
      * clearPattern first to replace a pattern. Row and column must be 0–2, or indexing throws.
      */
-    public void setmPattern(List<PatternCell> pattern) {
+    public void setPattern(List<PatternCell> pattern) {
         this.pattern = pattern;
         for (PatternCell cell : pattern) {
             selectedCells[cell.row][cell.column] = true;
@@ -249,7 +249,7 @@ public class GestureIndicatorPreView extends View {
      * Clear the pattern.
      */
     public final void clearPattern() {
-        // This empties the very list given to setmPattern, which the caller also holds.
+        // This empties the very list given to setPattern, which the caller also holds.
         pattern.clear();
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 3; j++) {
