@@ -206,16 +206,16 @@ public class PlanIconView extends RoundedImageView {
 
 	/** 生成的是一个带圆角边框的背景 */
 	private Drawable createBackgroundDrawable(int color, boolean roundLeftOnly) {
-		float paramFloat = getResources().getDimension(R.dimen.planIcon_anim_radius);
+		float cornerRadius = getResources().getDimension(R.dimen.planIcon_anim_radius);
 		/** 圆角矩形的边角 */
-		float[] radius = roundLeftOnly ? new float[] { paramFloat, paramFloat, 0, 0, 0, 0, paramFloat, paramFloat } : new float[] { paramFloat,
-				paramFloat, paramFloat, paramFloat, paramFloat, paramFloat, paramFloat, paramFloat };
+		float[] radius = roundLeftOnly ? new float[] { cornerRadius, cornerRadius, 0, 0, 0, 0, cornerRadius, cornerRadius } : new float[] { cornerRadius,
+				cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius };
 		// Radii come in pairs for top-left, top-right, bottom-right and bottom-left. Left-only
 		// rounds just the first and last pair.
 		RoundRectShape rr = new RoundRectShape(radius, null, null);
 		ShapeDrawable shapeDrawable = new ShapeDrawable(rr);
 		shapeDrawable.getPaint().setColor(color);
-		shapeDrawable.setPadding((int) paramFloat, (int) paramFloat, (int) paramFloat, (int) paramFloat);
+		shapeDrawable.setPadding((int) cornerRadius, (int) cornerRadius, (int) cornerRadius, (int) cornerRadius);
 		// back
 		RectShape rr2 = new RectShape();
 		ShapeDrawable shapeDrawable2 = new ShapeDrawable(rr2);
