@@ -138,7 +138,7 @@ public class PlanIconView extends RoundedImageView {
 			// 100 x 100 bitmap gives i = 0, 8, ... 4984, which is 624 samples.
 			int needColorPixel = ((width * height) / 2);
 			int everyPixel = 8;
-			int R = 0, B = 0, G = 0;
+			int redSum = 0, blueSum = 0, greenSum = 0;
 			int colorCount = 0;
 			for (int i = 0, nowColorPixel; i < needColorPixel - everyPixel; i += everyPixel) {
 				nowColorPixel = bitmap.getPixel((i % width), i / width);
@@ -150,9 +150,9 @@ public class PlanIconView extends RoundedImageView {
 				// A pixel counts unless all three channels exceed 221. Alpha is not read, so
 				// transparent pixels count by their RGB.
 				if (!(r > limit) || !(g > limit) || !(b > limit)) {
-					R += r;
-					G += g;
-					B += b;
+					redSum += r;
+					greenSum += g;
+					blueSum += b;
 					colorCount++;
 				}
 			}
@@ -161,9 +161,9 @@ public class PlanIconView extends RoundedImageView {
 			} else {
 				// Channel averages are packed into an opaque colour, e.g. averages 0x33, 0x66,
 				// 0xcc give 0xff3366cc.
-				color = 0xff000000 | (R / colorCount << 16);
-				color = (color | G / colorCount << 8);
-				color = (color | B / colorCount << 0);
+				color = 0xff000000 | (redSum / colorCount << 16);
+				color = (color | greenSum / colorCount << 8);
+				color = (color | blueSum / colorCount << 0);
 			}
 		}
 
