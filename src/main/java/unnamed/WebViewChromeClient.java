@@ -44,7 +44,7 @@ public final class WebViewChromeClient extends WebChromeClient {
         WebViewActivity.setUploadMessage(this.activity, valueCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        if (AppUtils.isEmpty((CharSequence) acceptType)) {
+        if (AppUtils.isEmpty(acceptType)) {
             acceptType = "image/*";
         }
         intent.setType(acceptType);
@@ -56,7 +56,7 @@ public final class WebViewChromeClient extends WebChromeClient {
         WebViewActivity.setUploadMessage(this.activity, valueCallback);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        if (AppUtils.isEmpty((CharSequence) acceptType)) {
+        if (AppUtils.isEmpty(acceptType)) {
             acceptType = "image/*";
         }
         intent.setType(acceptType);

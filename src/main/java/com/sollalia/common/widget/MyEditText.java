@@ -173,12 +173,12 @@ public class MyEditText extends LinearLayout implements TextWatcher {
                 a.recycle();
 
                 // A missing or empty label text, or a missing drawable, hides that child.
-                if (AppUtils.isEmpty((CharSequence) leftStr)) {
+                if (AppUtils.isEmpty(leftStr)) {
                     leftLabel.setVisibility(View.GONE);
                 } else {
                     leftLabel.setText(leftStr);
                 }
-                if (AppUtils.isEmpty((CharSequence) rightStr)) {
+                if (AppUtils.isEmpty(rightStr)) {
                     rightLabel.setVisibility(View.GONE);
                 } else {
                     rightLabel.setText(rightStr);
