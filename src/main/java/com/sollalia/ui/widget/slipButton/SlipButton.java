@@ -70,23 +70,23 @@ public class SlipButton extends View implements View.OnTouchListener {
 		hasListener = false;
 		TypedArray typed = context.obtainStyledAttributes(attrs,
 				R.styleable.SlipButton);
-		boolean isOn = typed.getBoolean(2, false);
+		boolean isOn = typed.getBoolean(R.styleable.SlipButton_slipOn, false);
 		int cntAttr = typed.getIndexCount();
-		int btR = 0;
-		int btBg = 0;
+		int thumbResId = 0;
+		int backgroundResId = 0;
 		for (int i = 0; i < cntAttr; i++) {
 			int attr = typed.getIndex(i);
 			switch (attr) {
-			case 0:
-				btR = typed.getResourceId(attr, 0);
+			case R.styleable.SlipButton_slipThumb:
+				thumbResId = typed.getResourceId(attr, 0);
 				break;
-			case 1:
-				btBg = typed.getResourceId(attr, 0);
+			case R.styleable.SlipButton_slipBackground:
+				backgroundResId = typed.getResourceId(attr, 0);
 				break;
 			}
 		}
 		typed.recycle();
-		setImageRes(btR, btBg);
+		setImageRes(thumbResId, backgroundResId);
 		setSwitchState(isOn);
 
 		this.setOnTouchListener(this);
