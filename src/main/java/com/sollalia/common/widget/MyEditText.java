@@ -159,15 +159,15 @@ public class MyEditText extends LinearLayout implements TextWatcher {
                 // 文字的颜色默认取 editText 中文字的颜色
                 int color = editText.getTextColors().getDefaultColor();
                 // 左右 label 的文字
-                String leftStr = a.getString(0);
-                String rightStr = a.getString(2);
+                String leftStr = a.getString(R.styleable._MyEditText_leftLabel);
+                String rightStr = a.getString(R.styleable._MyEditText_rightLabel);
                 // Indices follow the declared order of _MyEditText: 0 left text, 1 left colour, 2
                 // right text, 3 right colour, 4 left drawable, 5 right drawable.
-                Drawable leftDrawable = a.getDrawable(4);
-                Drawable rightDrawable = a.getDrawable(5);
+                Drawable leftDrawable = a.getDrawable(R.styleable._MyEditText_leftIcon);
+                Drawable rightDrawable = a.getDrawable(R.styleable._MyEditText_rightIcon);
                 // 左右 label 的文字颜色
-                leftLabel.setTextColor(a.getColor(1, color));
-                rightLabel.setTextColor(a.getColor(3, color));
+                leftLabel.setTextColor(a.getColor(R.styleable._MyEditText_leftLabelColor, color));
+                rightLabel.setTextColor(a.getColor(R.styleable._MyEditText_rightLabelColor, color));
                 // Every value is read before recycle, since the TypedArray must not be used
                 // afterwards.
                 a.recycle();
