@@ -381,8 +381,7 @@ public class MyEditText extends LinearLayout implements TextWatcher {
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        Parcelable p = super.onSaveInstanceState();
-        return p;
+        return super.onSaveInstanceState();
     }
 
     @Override
