@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.sollalia.ui.main.IntroductionActivity;
-import com.sollalia.ui.main.IntroductionActivity$IntroductionFragment;
+import com.sollalia.ui.main.IntroductionFragment;
 
 public final class IntroPagerAdapter extends TabFragmentPagerAdapter {
 	/**
@@ -22,6 +22,6 @@ public final class IntroPagerAdapter extends TabFragmentPagerAdapter {
 
 	@Override
 	public final Fragment getItem(int position) {
-		return IntroductionActivity$IntroductionFragment.newInstance(position);
+		return IntroductionFragment.newInstance(position);
 	}
 }

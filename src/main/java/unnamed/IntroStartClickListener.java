@@ -7,10 +7,10 @@ import android.view.View;
 import com.sollalia.DRApplication;
 import com.sollalia.main.MainActivity;
 import com.sollalia.ui.main.IntroductionActivity;
-import com.sollalia.ui.main.IntroductionActivity$IntroductionFragment;
+import com.sollalia.ui.main.IntroductionFragment;
 
 public final class IntroStartClickListener implements View.OnClickListener {
-	public IntroStartClickListener(IntroductionActivity$IntroductionFragment introductionFragment) {}
+	public IntroStartClickListener(IntroductionFragment introductionFragment) {}
 
 	@Override
 	public final void onClick(View v) {

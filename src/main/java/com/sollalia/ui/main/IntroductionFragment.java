@@ -13,7 +13,7 @@ import com.sollalia.R;
 
 import unnamed.IntroStartClickListener;
 
-public class IntroductionActivity$IntroductionFragment extends Fragment {
+public class IntroductionFragment extends Fragment {
 
     private ImageView imageView;
 
@@ -21,8 +21,8 @@ public class IntroductionActivity$IntroductionFragment extends Fragment {
      * sectionNumber must lie in 0..pageImages.length-1, because onViewCreated indexes the array
      * with it.
      */
-    public static IntroductionActivity$IntroductionFragment newInstance(int sectionNumber) {
-        IntroductionActivity$IntroductionFragment fragment = new IntroductionActivity$IntroductionFragment();
+    public static IntroductionFragment newInstance(int sectionNumber) {
+        IntroductionFragment fragment = new IntroductionFragment();
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
         fragment.setArguments(args);
