@@ -27,15 +27,15 @@ import com.sollalia.ui.dialog.RechargeVerificationCodeActivity;
 import java.math.BigDecimal;
 
 import unnamed.AppUtils;
-import unnamed.BalanceCallback2;
 import unnamed.BalanceRequest;
 import unnamed.ConfirmAddFundCallback;
 import unnamed.ConfirmAddFundRequest;
-import unnamed.FastPayBanksCallback2;
 import unnamed.FastPayBanksRequest;
 import unnamed.FormatUtil;
 import unnamed.PurchaseCheckRequest;
-import unnamed.VerifiedAccountCallback2;
+import unnamed.RechargeBalanceCallback;
+import unnamed.RechargeFastPayBanksCallback;
+import unnamed.RechargeVerifiedAccountCallback;
 
 /**
  * Recharge screen. It loads the balance, the verified account and the fast-pay bank list, then
@@ -171,16 +171,16 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 		btnCharge.setOnClickListener(this);
 
         // 获取账户信息与银行卡信息
-		sendRequest(new BalanceRequest(), new BalanceCallback2(this));
+		sendRequest(new BalanceRequest(), new RechargeBalanceCallback(this));
 		if (verifiedAccount == null) {
 			// Only the account check shows the loading spinner. The balance and bank-list requests
 			// load without it.
 			showLoading(false);
-			sendRequest(new PurchaseCheckRequest(), new VerifiedAccountCallback2(this));
+			sendRequest(new PurchaseCheckRequest(), new RechargeVerifiedAccountCallback(this));
 		}
         // 获取限额数据
 		if (fastPayBanks == null) {
-			sendRequest(new FastPayBanksRequest(), new FastPayBanksCallback2(this));
+			sendRequest(new FastPayBanksRequest(), new RechargeFastPayBanksCallback(this));
 		}
 	}
     

@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 获取可充值余额回调 */
-public final class BalanceCallback2 implements
+public final class RechargeBalanceCallback implements
 		ApiCallback<BalanceContent> {
 	private RechargeActivity activity;
 
-	public BalanceCallback2(RechargeActivity activity) {
+	public RechargeBalanceCallback(RechargeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.homepage.RechargeActivity;
 
 /** 账户查询回调 */
-public final class VerifiedAccountCallback2 implements ApiCallback<VerifiedAccountContent> {
+public final class RechargeVerifiedAccountCallback implements ApiCallback<VerifiedAccountContent> {
     private RechargeActivity activity;
 
-    public VerifiedAccountCallback2(RechargeActivity activity) {
+    public RechargeVerifiedAccountCallback(RechargeActivity activity) {
         this.activity = activity;
     }
 

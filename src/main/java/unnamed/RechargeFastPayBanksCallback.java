@@ -6,11 +6,11 @@ import com.sollalia.net.api_v3.content.FastPayBanksListContent;
 import com.sollalia.ui.homepage.RechargeActivity;
 
 /** 快捷支付银行列表的网络回调 */
-public final class FastPayBanksCallback2 implements
+public final class RechargeFastPayBanksCallback implements
 		ApiCallback<FastPayBanksListContent> {
 	private RechargeActivity activity;
 
-	public FastPayBanksCallback2(RechargeActivity activity) {
+	public RechargeFastPayBanksCallback(RechargeActivity activity) {
 		this.activity = activity;
 	}
 
