@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /** 按开始时间正序排列 */
 final class HoldProductBeginTimeComparator implements Comparator {
-	HoldProductBeginTimeComparator(final HoldProductListCallback3 callback) {
+	HoldProductBeginTimeComparator(final RedeemableProductsCallback callback) {
 	}
 
 	@Override

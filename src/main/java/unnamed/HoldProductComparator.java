@@ -5,7 +5,7 @@ import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
 import java.util.Comparator;
 
 final class HoldProductComparator implements Comparator<HoldListProduct> {
-	HoldProductComparator(HoldProductListCallback2 owner) {
+	HoldProductComparator(HoldProductListPageCallback owner) {
 	}
 
 	@Override

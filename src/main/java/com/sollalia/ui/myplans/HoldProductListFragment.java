@@ -14,7 +14,7 @@ import com.sollalia.net.api_v3.content.ProductDetailContent;
 import java.util.List;
 
 import unnamed.ApiResponseCallback;
-import unnamed.HoldProductListCallback2;
+import unnamed.HoldProductListPageCallback;
 import unnamed.HoldProductListRequest;
 import unnamed.HoldProductViewHolder;
 
@@ -97,7 +97,7 @@ public class HoldProductListFragment extends BaseListFragment implements ApiResp
     protected final void loadData(int page, int pageSize, long sessionId) {
         sendRequest(
                 new HoldProductListRequest(String.valueOf(productDetail.getId())),
-                new HoldProductListCallback2(this, page, sessionId));
+                new HoldProductListPageCallback(this, page, sessionId));
     }
 
     @Override

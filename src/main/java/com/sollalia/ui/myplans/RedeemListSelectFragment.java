@@ -12,9 +12,9 @@ import com.sollalia.net.api_v3.content.ProductDetailContent;
 
 import java.util.List;
 
-import unnamed.HoldProductListCallback3;
 import unnamed.RedeemProductViewHolder;
 import unnamed.RedeemRequest;
+import unnamed.RedeemableProductsCallback;
 
 /**
  * Lists redeemable holdings. Each row is bound from a HoldListProduct.
@@ -41,7 +41,7 @@ public class RedeemListSelectFragment extends BaseListFragment {
     protected final void loadData(final int page, int pageType, final long requestKey) {
         // The request carries no paging parameters. Page and requestKey only travel with the
         // callback.
-        sendRequest(new RedeemRequest(), new HoldProductListCallback3(this, page, requestKey));
+        sendRequest(new RedeemRequest(), new RedeemableProductsCallback(this, page, requestKey));
     }
 
     @Override

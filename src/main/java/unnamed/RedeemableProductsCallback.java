@@ -9,9 +9,9 @@ import java.util.Collections;
 import java.util.List;
 
 /** 查询赎回产品列表 的 响应回调类 们 */
-public final class HoldProductListCallback3 implements ResponseCallback<HoldProductListContent> {
+public final class RedeemableProductsCallback implements ResponseCallback<HoldProductListContent> {
 	// 构造函数
-	public HoldProductListCallback3(final RedeemListSelectFragment fragment, final int index, final long querySequence) {
+	public RedeemableProductsCallback(final RedeemListSelectFragment fragment, final int index, final long querySequence) {
 		this.fragment = fragment;
 		this.index = index;
 		this.key = querySequence;

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class HoldProductListCallback2 implements ApiCallback<HoldProductListContent> {
+public final class HoldProductListPageCallback implements ApiCallback<HoldProductListContent> {
 	private HoldProductListFragment fragment;
 	private int position;
 	private long timestamp;
 
-	public HoldProductListCallback2(HoldProductListFragment fragment,
+	public HoldProductListPageCallback(HoldProductListFragment fragment,
 			int position2, long timestamp) {
 		this.fragment = fragment;
 		this.position = position2;
