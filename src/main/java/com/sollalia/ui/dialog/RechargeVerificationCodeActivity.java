@@ -16,8 +16,8 @@ import com.sollalia.common.widget.MyEditText;
 
 import unnamed.AppUtils;
 import unnamed.PreAddFundResponseCallback;
+import unnamed.RechargeVerificationCountdown;
 import unnamed.UserApiRequest;
-import unnamed.VerificationCountdown2;
 
 public class RechargeVerificationCodeActivity extends BaseFragmentActivity
 		implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class RechargeVerificationCodeActivity extends BaseFragmentActivity
 	private TextView      tvConfirmRecharge;
 	private String  rechargeAmount;
 	private Handler   handler   = new Handler();
-	private Runnable countdownRunnable = new VerificationCountdown2(this);
+	private Runnable countdownRunnable = new RechargeVerificationCountdown(this);
 	private String transId;
 
 	public static Button getBtnGetVerification(RechargeVerificationCodeActivity activity) {

@@ -15,9 +15,9 @@ import com.sollalia.net.api_v3.content.HoldProcutsContent.HoldProduct;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 import com.sollalia.ui.homepage.PlanDetailsActivity;
 
+import unnamed.InvestProfitDetailCallback;
 import unnamed.MoneyFormatter;
 import unnamed.ProfitDetailRequest;
-import unnamed.ProductDetailCallback2;
 import unnamed.ReadyDoneListener;
 import unnamed.RedeemCallback;
 import unnamed.RedeemRequest;
@@ -72,7 +72,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
         }
 
         showLoading(true);
-        sendRequest(new ProfitDetailRequest(loanId), new ProductDetailCallback2(this));
+        sendRequest(new ProfitDetailRequest(loanId), new InvestProfitDetailCallback(this));
 
         setRightText(2131493050);
 

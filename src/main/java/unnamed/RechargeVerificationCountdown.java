@@ -7,10 +7,10 @@ import com.sollalia.ui.dialog.RechargeVerificationCodeActivity;
  * Counts the verification button down once a second, re-posting itself on the activity's handler
  * until it reaches zero.
  */
-public final class VerificationCountdown2 implements Runnable {
+public final class RechargeVerificationCountdown implements Runnable {
 	private RechargeVerificationCodeActivity activity;
 
-	public VerificationCountdown2(RechargeVerificationCodeActivity activity) {
+	public RechargeVerificationCountdown(RechargeVerificationCodeActivity activity) {
 		this.activity = activity;
 		second = MAX_SECONDS;
 	}

@@ -5,10 +5,10 @@ import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.ProductDetailContent;
 import com.sollalia.ui.myplans.InvestProfitDetailActivity;
 
-public final class ProductDetailCallback2 implements ApiCallback<ProductDetailContent> {
+public final class InvestProfitDetailCallback implements ApiCallback<ProductDetailContent> {
 	private InvestProfitDetailActivity activity;
 
-	public ProductDetailCallback2(InvestProfitDetailActivity activity) {
+	public InvestProfitDetailCallback(InvestProfitDetailActivity activity) {
 		this.activity = activity;
 	}
 
