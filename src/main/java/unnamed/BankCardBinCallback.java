@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.QueryCardBinContent;
 import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
@@ -21,9 +20,9 @@ public final class BankCardBinCallback implements ApiCallback<QueryCardBinConten
 		// response or its data is missing.
 		activity.hideLoading(false);
 		if ((null == response)
-				|| (null == ((JSONDeserializable) response.data)))
+				|| (null == response.data))
 			return;
-		final QueryCardBinContent responseData = (QueryCardBinContent) (JSONDeserializable) response.data;
+		final QueryCardBinContent responseData = response.data;
 		responseData.getBankTp();
 		String bankName = responseData.getBankName();
 		responseData.getCardTp();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.QueryCertifyCardAndIdContent;
 import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
@@ -29,12 +28,12 @@ import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
 			// A missing response or missing data ends polling: the counter goes back to 0 and
 			// loading is hidden.
 			if ((null == response)
-					|| (null == ((JSONDeserializable) response.data))) {
+					|| (null == response.data)) {
 				RealNameAuthenticationActivity.resetBankQueryCount(activity, 0);
 				activity.hideLoading(true);
 				AppUtils.showToast(activity, "未知异常，请稍后再试");
 			} else {
-				final QueryCertifyCardAndIdContent responseData = (QueryCertifyCardAndIdContent) (JSONDeserializable) response.data;
+				final QueryCertifyCardAndIdContent responseData = response.data;
 				String result = responseData.getResult();
 				if ("SUCCESS".equalsIgnoreCase(result)) {
 					RealNameAuthenticationActivity.resetBankQueryCount(activity, 0);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.CertifyCardAndIdContent;
 import com.sollalia.ui.homepage.RealNameAuthenticationActivity;
@@ -21,9 +20,9 @@ public final class CertifyResultCallback implements
 		activity.hideLoading(false);
 		if (null == response)
 			return;
-		if (null == ((JSONDeserializable) response.data))
+		if (null == response.data)
 			return;
-		final CertifyCardAndIdContent responseData = (CertifyCardAndIdContent) (JSONDeserializable) response.data;
+		final CertifyCardAndIdContent responseData = response.data;
 		String queryId = responseData.getQueryId();
 		String result = responseData.getResult();
 		// Results are compared case-insensitively. PROCESSING passes the query id on for polling.

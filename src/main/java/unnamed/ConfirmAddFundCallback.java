@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.ConfirmAddFundContent;
 import com.sollalia.ui.account.payment.LLPayResultActivity;
@@ -23,9 +22,9 @@ public final class ConfirmAddFundCallback implements
 		// A missing response or missing data leaves the recharge screen open and opens no result
 		// page.
 		if ((null == response)
-				|| (null == ((JSONDeserializable) response.data)))
+				|| (null == response.data))
 			return;
-		final ConfirmAddFundContent responseData = (ConfirmAddFundContent) (JSONDeserializable) response.data;
+		final ConfirmAddFundContent responseData = response.data;
 		// Opens the result screen with the transaction id, and with the response message as
 		// errMsg.
 		Intent intent = new Intent(activity, LLPayResultActivity.class);

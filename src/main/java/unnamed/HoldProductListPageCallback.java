@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.HoldProductListContent;
 import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
@@ -27,8 +26,8 @@ public final class HoldProductListPageCallback implements ApiCallback<HoldProduc
 		// Results are copied into a new list so sorting leaves the response untouched. Null
 		// results give an empty list.
 		List<HoldListProduct> list = new ArrayList<HoldListProduct>();
-		if(null!=((HoldProductListContent) (JSONDeserializable) response.data).getResults()){
-			for (HoldListProduct p : ((HoldProductListContent) (JSONDeserializable) response.data).getResults()) {
+		if(null!=response.data.getResults()){
+			for (HoldListProduct p : response.data.getResults()) {
 				list.add(p);
 			}
 		}

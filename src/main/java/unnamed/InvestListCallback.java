@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.HoldProcutsContent;
 import com.sollalia.net.api_v3.content.HoldProcutsContent.HoldProduct;
@@ -27,8 +26,8 @@ public final class InvestListCallback implements
 		// Results are copied into a new list, and a null list gives an empty one, so refreshList
 		// always gets a list and its size.
 		List<HoldProduct> list = new ArrayList<HoldProduct>();
-		if(null!=((HoldProcutsContent) (JSONDeserializable) response.data).getList()) {
-			for(HoldProduct p:((HoldProcutsContent) (JSONDeserializable) response.data).getList()){
+		if(null!=response.data.getList()) {
+			for(HoldProduct p:response.data.getList()){
 				list.add(p);
 			}
 		}

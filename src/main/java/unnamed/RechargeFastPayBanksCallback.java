@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.FastPayBanksListContent;
 import com.sollalia.ui.homepage.RechargeActivity;
@@ -17,7 +16,7 @@ public final class RechargeFastPayBanksCallback implements
 	@Override
 	public final void onResponse(APIResponse<FastPayBanksListContent> response) {
 		// The bank list is stored first so that updateLimitStatic works from the new list.
-		RechargeActivity.setFastPayBanks(activity ,(FastPayBanksListContent) (JSONDeserializable) response.data);
+		RechargeActivity.setFastPayBanks(activity, response.data);
 		RechargeActivity.updateLimitStatic(activity);
 	}
 }

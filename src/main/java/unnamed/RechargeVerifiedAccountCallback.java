@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sollalia.R;
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.homepage.RechargeActivity;
@@ -23,13 +22,13 @@ public final class RechargeVerifiedAccountCallback implements ApiCallback<Verifi
         activity.hideLoading(true);
         // A null response, null data or an empty account number counts as no verified account, and
         // only the message is shown.
-        if (null == response || null == ((JSONDeserializable) response.data) || TextUtils.isEmpty(((VerifiedAccountContent) (JSONDeserializable) response.data).getAccNum())) {
+        if (null == response || null == response.data || TextUtils.isEmpty(response.data.getAccNum())) {
             AppUtils.showToast(activity, R.string.msg_no_verified_account, new Object[0]);
         } else {
             RechargeActivity.getLayoutBoundCard(activity).setVisibility(View.VISIBLE);
             // The account is stored on the activity before the labels read it back through
             // getVerifiedAccount.
-            RechargeActivity.setVerifiedAccount(activity,(VerifiedAccountContent) (JSONDeserializable) response.data);
+            RechargeActivity.setVerifiedAccount(activity, response.data);
             RechargeActivity.getBoundCardBankName(activity).setText(activity.getString(
                     R.string.format_account_bank, RechargeActivity.getVerifiedAccount(activity).getExtInstitution()));
             RechargeActivity.getBoundCardCardNumber(activity).setText(RechargeActivity.getVerifiedAccount(activity).getAccNum());

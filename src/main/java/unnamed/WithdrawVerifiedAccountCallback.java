@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.sollalia.R;
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.account.payment.WithdrawActivity;
@@ -23,7 +22,7 @@ public final class WithdrawVerifiedAccountCallback implements ResponseCallback<V
     // Loading is hidden before any branch, so it clears whether or not an account came back.
     activity.hideLoading(true);
     WithdrawActivity.setVerifiedAccount(activity,
-        (VerifiedAccountContent) (JSONDeserializable) response.content);
+        response.content);
     // A null account and an empty institution name are handled alike: both fall back to entering a
     // new card.
     if (WithdrawActivity.getVerifiedAccount(activity) == null || AppUtils.isEmpty(
