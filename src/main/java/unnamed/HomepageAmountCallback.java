@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sollalia.R;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.homepage.HomepageFragment;
@@ -27,7 +28,7 @@ public final class HomepageAmountCallback implements ResponseCallback<JSONDeseri
 				// item.
 				if (HomepageFragment.getPageItems(fragment)[0] != null && availableAmount > 0) {
 					HomepageFragment.getPageItems(fragment)[0].btn_purchase_immediate.setEnabled(true);
-					HomepageFragment.getPageItems(fragment)[0].tv_available_amount.setText(fragment.getString(2131492968, new Object[]{FormatUtil.formatAmount(availableAmount)}));
+					HomepageFragment.getPageItems(fragment)[0].tv_available_amount.setText(fragment.getString(R.string.current_property_total_ammount, FormatUtil.formatAmount(availableAmount)));
 				}
 			}
 		}

@@ -32,7 +32,7 @@ public final class PlanDetailsCmsCallback implements ApiCallback<ProductDetailCM
         } else {
             // cms接口异常，直接阻止用户购买
             PlanDetailsActivity.getBtnPurchase(activity).setEnabled(false);
-            AppUtils.showToast(activity, 2131493078, new Object[0]);
+            AppUtils.showToast(activity, R.string.loadDataError);
         }
     }
 

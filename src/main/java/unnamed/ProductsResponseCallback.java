@@ -32,7 +32,7 @@ public final class ProductsResponseCallback implements ResponseCallback<Products
 				HomepageFragment.setPageItems(fragment, new ProductViewHolder[productCount]);
 				HomepageFragment.setProductIds(fragment, new int[productCount]);
 				for (int i = 0; i < productCount; i++) {
-					View longItemLayout = fragment.getActivity().getLayoutInflater().inflate(2130903141, null);
+					View longItemLayout = fragment.getActivity().getLayoutInflater().inflate(R.layout.item_homepage_product, null);
 					HomepageFragment.getPageViews(fragment).add(i, longItemLayout);
 					Product product = HomepageFragment.getProducts(fragment).getProducts().get(i);
 					HomepageFragment.getPageItems(fragment)[i] = new ProductViewHolder(fragment,HomepageFragment.findChildView(fragment, longItemLayout, R.id.rl_product_item),product);
@@ -44,7 +44,7 @@ public final class ProductsResponseCallback implements ResponseCallback<Products
 					if (product.getAvailableAmount() <= 0) {
 						HomepageFragment.getPageItems(fragment)[i].btn_purchase_immediate.setEnabled(false);
 					}
-					HomepageFragment.getPageItems(fragment)[i].tv_available_amount.setText(fragment.getString(2131492968, new Object[]{FormatUtil.formatAmount(product.getAvailableAmount())}));
+					HomepageFragment.getPageItems(fragment)[i].tv_available_amount.setText(fragment.getString(R.string.current_property_total_ammount, FormatUtil.formatAmount(product.getAvailableAmount())));
 					HomepageFragment.getProductIds(fragment)[i] = product.getId();
 				}
 				// The adapter is set after all pages are added, so it sees the full list.

@@ -74,7 +74,7 @@ public class InvestProfitDetailActivity extends BaseFragmentActivity
         showLoading(true);
         sendRequest(new ProfitDetailRequest(loanId), new InvestProfitDetailCallback(this));
 
-        setRightText(2131493050);
+        setRightText(R.string.invest_profit_record);
 
         btnRedeem.setOnClickListener(this);
         btnAddInvest.setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.sollalia.ui.myplans.quota;
 import android.content.Context;
 import android.view.View;
 
+import com.sollalia.R;
 import com.sollalia.base.BaseListFragment;
 import com.sollalia.net.api_v2.content.WaitingListHistory.WaitingListHistoryItem;
 
@@ -30,7 +31,7 @@ public class MyPlansQueueHistoryListFragment extends BaseListFragment {
     }
 
     public MyPlansQueueHistoryListFragment(){
-        super(true, 2130903155, "api/v2/user/waitinglist/items/history");
+        super(true, R.layout.item_queue, "api/v2/user/waitinglist/items/history");
     }
 
     @Override
