@@ -18,7 +18,7 @@ public final class CancelTradeCallback implements ApiCallback<JSONDeserializable
 		activity.hideLoading(true);
 		if (response.isSuccess()) {
 			MyPlansDetailsActivity.setUserPlanTrade(activity, null);
-			AppUtils.showToast(activity, R.string.myPlansDetails_cancelDone, new Object[0]);
+			AppUtils.showToast(activity, R.string.myPlansDetails_cancelDone);
 			MyPlansDetailsActivity.refreshPlanNote(activity);
 		}
 	}

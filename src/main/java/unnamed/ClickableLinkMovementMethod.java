@@ -25,7 +25,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
 		try {
 			return super.onTouchEvent(widget, buffer, event);
 		} catch (ActivityNotFoundException e) {
-			AppUtils.showToast(widget.getContext(), R.string.customLinkMM_unableToCall, new Object[0]);
+			AppUtils.showToast(widget.getContext(), R.string.customLinkMM_unableToCall);
 			return true;
 		}
 	}

@@ -23,7 +23,7 @@ public final class RechargeVerifiedAccountCallback implements ApiCallback<Verifi
         // A null response, null data or an empty account number counts as no verified account, and
         // only the message is shown.
         if (null == response || null == response.data || TextUtils.isEmpty(response.data.getAccNum())) {
-            AppUtils.showToast(activity, R.string.msg_no_verified_account, new Object[0]);
+            AppUtils.showToast(activity, R.string.msg_no_verified_account);
         } else {
             RechargeActivity.getLayoutBoundCard(activity).setVisibility(View.VISIBLE);
             // The account is stored on the activity before the labels read it back through

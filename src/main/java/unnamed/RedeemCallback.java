@@ -34,7 +34,7 @@ public final class RedeemCallback implements ApiCallback<HoldProductListContent>
 			intent.putExtra("product_details", InvestProfitDetailActivity.getProductDetail(activity));
 			activity.startActivity(intent);
 		} else {
-			AppUtils.showToast(activity, R.string.withdraw_redeem_cannot, new Object[0]);
+			AppUtils.showToast(activity, R.string.withdraw_redeem_cannot);
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class TransferCallback implements ApiCallback<JSONDeserializable> {
 	public final void onResponse(APIResponse<JSONDeserializable> response) {
 		activity.hideLoading(true);
 		if (response.isSuccess()) {
-			AppUtils.showToast(activity, R.string.myPlansDetails_transferOk, new Object[0]);
+			AppUtils.showToast(activity, R.string.myPlansDetails_transferOk);
 			MyPlansDetailsActivity.refreshPlanNote(activity);
 		}
 	}

@@ -283,7 +283,7 @@ public class RealNameAuthenticationActivity extends BaseFragmentActivity impleme
 				isIDCard = true;
 			}
 			if (!isIDCard) {
-				AppUtils.showToast(this, R.string.error_format_id_number, new Object[0]);
+				AppUtils.showToast(this, R.string.error_format_id_number);
 			} else {
 				String name_tip = getString(R.string.real_name);
 				String card_tip = getString(R.string.id_number);
