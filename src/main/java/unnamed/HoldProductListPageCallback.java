@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.net.api_v3.content.HoldProductListContent;
 import com.sollalia.net.api_v3.content.HoldProductListContent.HoldListProduct;
@@ -10,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class HoldProductListCallback2 implements ApiCallback<HoldProductListContent> {
+public final class HoldProductListPageCallback implements ApiCallback<HoldProductListContent> {
 	private HoldProductListFragment fragment;
 	private int position;
 	private long timestamp;
 
-	public HoldProductListCallback2(HoldProductListFragment fragment,
+	public HoldProductListPageCallback(HoldProductListFragment fragment,
 			int position2, long timestamp) {
 		this.fragment = fragment;
 		this.position = position2;
@@ -27,8 +26,8 @@ public final class HoldProductListCallback2 implements ApiCallback<HoldProductLi
 		// Results are copied into a new list so sorting leaves the response untouched. Null
 		// results give an empty list.
 		List<HoldListProduct> list = new ArrayList<HoldListProduct>();
-		if(null!=((HoldProductListContent) (JSONDeserializable) response.data).getResults()){
-			for (HoldListProduct p : ((HoldProductListContent) (JSONDeserializable) response.data).getResults()) {
+		if(null!=response.data.getResults()){
+			for (HoldListProduct p : response.data.getResults()) {
 				list.add(p);
 			}
 		}
