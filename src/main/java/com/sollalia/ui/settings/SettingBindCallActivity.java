@@ -20,9 +20,9 @@ import unnamed.BindCallRequest;
 import unnamed.BindCallRequestCallback;
 import unnamed.IdCardSubmitListener;
 import unnamed.UserProfileRequest;
-import unnamed.ai;
-import unnamed.ws;
-import unnamed.wu;
+import unnamed.WeiboInputCallback;
+import unnamed.WeiboAuth;
+import unnamed.WeiboAuthListener;
 
 /**
  * Shows the currently bound phone number from the "callNumber" extra and offers to change it.
@@ -37,9 +37,9 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
 
     private AuthToken authToken;
 
-    private ai
+    private WeiboInputCallback
             callback = null;
-    private ws weiboAuth;
+    private WeiboAuth weiboAuth;
 
     public SettingBindCallActivity() {
         new IdCardSubmitListener(this);
@@ -50,7 +50,7 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
         return authToken;
     }
 
-    public static ai getCallback(SettingBindCallActivity activity) {
+    public static WeiboInputCallback getCallback(SettingBindCallActivity activity) {
         return null;
     }
 
@@ -113,15 +113,15 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
     public static void startWeiboLogin(SettingBindCallActivity activity){
         // Each call replaces any earlier weiboAuth. The scope list is comma separated with no
         // spaces, and the redirect URL must match the one registered for the app key.
-        activity.weiboAuth = new ws(activity,
+        activity.weiboAuth = new WeiboAuth(activity,
                 "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"
         );
 
-        wu listener = new wu();
-        listener.a(new BindCallRefreshListener(activity));
+        WeiboAuthListener listener = new WeiboAuthListener();
+        listener.setListener(new BindCallRefreshListener(activity));
 
-        activity.weiboAuth.a(listener);
+        activity.weiboAuth.authorize(listener);
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stand-in for the Weibo SDK's input callback: holds the text that was typed. */
-public final class ai {
+public final class WeiboInputCallback {
     private String inputText = "";
 
     public String getInputText() {

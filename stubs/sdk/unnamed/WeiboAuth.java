@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 /** Stand-in for the Weibo SDK's sign-in: it finishes at once, with no Weibo page shown. */
-public final class ws {
-    public ws(Context context, String appKey, String redirectUrl, String scope) {
+public final class WeiboAuth {
+    public WeiboAuth(Context context, String appKey, String redirectUrl, String scope) {
     }
 
-    public void a(wu listener) {
+    public void authorize(WeiboAuthListener listener) {
         listener.complete();
     }
 }

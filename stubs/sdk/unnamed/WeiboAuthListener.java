@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Stand-in for the Weibo SDK's sign-in listener holder, passed to ws. */
-public final class wu {
+/** Stand-in for the Weibo SDK's sign-in listener holder, passed to WeiboAuth. */
+public final class WeiboAuthListener {
     private RefreshListener listener;
 
-    public void a(RefreshListener listener) {
+    public void setListener(RefreshListener listener) {
         this.listener = listener;
     }
 
