@@ -9,7 +9,7 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	private ConfirmDialog dialog;
 
-	DismissDialogListener(ForgotPasswordClickListener2 owner, ConfirmDialog dialog) {
+	DismissDialogListener(PasswordLoginClickListener owner, ConfirmDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -10,10 +10,10 @@ import com.sollalia.ui.gesturelock.UnlockGesturePasswordActivity;
  */
 final class ForgotPasswordConfirmListener implements View.OnClickListener {
 
-	private ForgotPasswordClickListener2 owner;
+	private PasswordLoginClickListener owner;
 	private ConfirmDialog        dialog;
 	
-	ForgotPasswordConfirmListener(ForgotPasswordClickListener2 owner,ConfirmDialog dialog){
+	ForgotPasswordConfirmListener(PasswordLoginClickListener owner,ConfirmDialog dialog){
 		this.owner = owner;
 		this.dialog = dialog;
 	}

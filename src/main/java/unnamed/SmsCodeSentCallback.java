@@ -20,6 +20,6 @@ public final class SmsCodeSentCallback
         // but every send starts a new thread.
         button.setEnabled(false);
         if(button.countdownHandler == null) { button.countdownHandler = new CountdownHandler(button); }
-        new Thread(new CountdownRunnable2(button)).start();
+        new Thread(new VerifyCodeCountdownRunnable(button)).start();
     }
 }

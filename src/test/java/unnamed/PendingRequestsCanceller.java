@@ -34,7 +34,7 @@ public final class PendingRequestsCanceller implements TestEnvironmentLifecycleP
     }
 
     /**
-     * The new-phone screen's SMS code countdown is a thread (CountdownRunnable2) that sends its button
+     * The new-phone screen's SMS code countdown is a thread (VerifyCodeCountdownRunnable) that sends its button
      * a message a second for a minute, so it outlives the test that started it. A message that came
      * after Robolectric resets the main looper, before the next application is made, set the old
      * button's text, and the frame that followed laid out the old screen with no application there.
@@ -43,7 +43,7 @@ public final class PendingRequestsCanceller implements TestEnvironmentLifecycleP
      */
     private static void runOutCountdowns() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals(CountdownRunnable2.class.getName()))) {
+            if (Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals(VerifyCodeCountdownRunnable.class.getName()))) {
                 try {
                     while (thread.isAlive()) {
                         thread.interrupt();

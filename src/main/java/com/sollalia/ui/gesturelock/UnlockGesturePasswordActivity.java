@@ -37,7 +37,7 @@ import unnamed.ClearPatternRunnable;
 import unnamed.ClearSecondaryPatternRunnable;
 import unnamed.CancelInputClickListener;
 import unnamed.ConfirmDialog;
-import unnamed.ForgotPasswordClickListener2;
+import unnamed.PasswordLoginClickListener;
 import unnamed.GesturePatternListener;
 import unnamed.LockoutStartRunnable;
 import unnamed.LoginRequest;
@@ -238,7 +238,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 				switchAccountView.setVisibility(View.VISIBLE);
 			}
 			forgetGestureView.setOnClickListener(new UnlockClickListener(this));
-			loginView.setOnClickListener(new ForgotPasswordClickListener2(this));
+			loginView.setOnClickListener(new PasswordLoginClickListener(this));
 			switchAccountView.setOnClickListener(new ToggleClickListener(this));
 			indicatorView = (GestureIndicatorPreView) findViewById(R.id.create_indicator);
 		}

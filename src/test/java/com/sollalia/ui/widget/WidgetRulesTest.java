@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.ClearTextClickListener;
 import unnamed.CountdownHandler;
-import unnamed.CountdownRunnable2;
+import unnamed.VerifyCodeCountdownRunnable;
 import unnamed.GesturePatternListener;
 import unnamed.NetImageListener;
 import unnamed.PasswordToggleAction;
@@ -120,7 +120,7 @@ public class WidgetRulesTest {
         VerifyCodeButton button = new VerifyCodeButton(activity);
         button.setEnabled(false);
         button.countdownHandler = new CountdownHandler(button);
-        new Thread(new CountdownRunnable2(button)).start();
+        new Thread(new VerifyCodeCountdownRunnable(button)).start();
         String first = activity.getString(R.string.count_second, 59);
         String second = activity.getString(R.string.count_second, 58);
         long end = System.currentTimeMillis() + 5000;

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.sollalia.common.widget.VerifyCodeButton;
 
-public final class CountdownRunnable2 implements Runnable {
+public final class VerifyCodeCountdownRunnable implements Runnable {
 
     private VerifyCodeButton button;
 
-    public CountdownRunnable2(VerifyCodeButton mBtnVerification) {
+    public VerifyCodeCountdownRunnable(VerifyCodeButton mBtnVerification) {
         button = mBtnVerification;
     }
 

@@ -7,11 +7,11 @@ import com.sollalia.ui.gesturelock.UnlockGesturePasswordActivity;
 /**
  * Asks for confirmation before the forgot-password flow; cancelling only closes the dialog.
  */
-public final class ForgotPasswordClickListener2 implements View.OnClickListener {
+public final class PasswordLoginClickListener implements View.OnClickListener {
 	
 	final UnlockGesturePasswordActivity activity;
 	
-	public ForgotPasswordClickListener2(UnlockGesturePasswordActivity activity){
+	public PasswordLoginClickListener(UnlockGesturePasswordActivity activity){
 		this.activity = activity;
 	}
 
