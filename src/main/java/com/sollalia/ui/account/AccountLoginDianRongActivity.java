@@ -23,7 +23,7 @@ import unnamed.DianRongEditorActionListener;
 import unnamed.DianRongPasswordToggle;
 import unnamed.DianRongInputWatcher;
 import unnamed.DianRongSubmitListener;
-import unnamed.DianRongPasswordVisibilityListener;
+import unnamed.DianRongAgreementToggleListener;
 import unnamed.DianRongVerifyCallback;
 import unnamed.DianRongProfileCallback;
 import unnamed.DianRongTokenCallback;
@@ -289,7 +289,7 @@ public class AccountLoginDianRongActivity extends BaseFragmentActivity {
 
         btnLogin.setOnClickListener(new DianRongSubmitListener(this));
         
-        btnAgreeDianRong.setOnClickListener(new DianRongPasswordVisibilityListener(this));
+        btnAgreeDianRong.setOnClickListener(new DianRongAgreementToggleListener(this));
 
         setTitle(R.string.action_login_dianrong);
 

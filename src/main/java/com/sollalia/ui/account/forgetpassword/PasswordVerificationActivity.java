@@ -20,7 +20,7 @@ import com.sollalia.ui.account.AccountLoginActivity;
 import unnamed.PlanTransferRequest;
 import unnamed.ResetRequest;
 import unnamed.VerificationCountdown;
-import unnamed.VerificationResendCallback;
+import unnamed.VerificationSubmitCallback;
 import unnamed.VerificationTouchListener;
 import unnamed.VerificationToggleVisibility;
 import unnamed.VerificationToggleConfirm;
@@ -28,7 +28,7 @@ import unnamed.VerificationClickListener;
 import unnamed.VerificationKeyboardHideListener;
 import unnamed.VerificationResendClickListener;
 import unnamed.VerificationEmptyCallback;
-import unnamed.VerificationResendTask;
+import unnamed.VerificationGoToLoginTask;
 
 /**
  * Combined reset step: the user enters the emailed or texted code and a new password, and can ask
@@ -137,7 +137,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 				// Next is disabled until handleResponse runs.
 				activity.nextStep.setEnabled(false);
 				activity.showLoading(true);
-				VerificationResendCallback callback = new VerificationResendCallback(activity);
+				VerificationSubmitCallback callback = new VerificationSubmitCallback(activity);
 				activity.sendRequest(new PlanTransferRequest(email, verifyCodeValue, password), callback);
 			}
 		} else {
@@ -170,7 +170,7 @@ public class PasswordVerificationActivity extends BaseFragmentActivity {
 	 */
 	public static void showSuccess(PasswordVerificationActivity activity) {
 		activity.img_pd_set_success.setVisibility(View.VISIBLE);
-		new Handler().postDelayed(new VerificationResendTask(activity), 500L);
+		new Handler().postDelayed(new VerificationGoToLoginTask(activity), 500L);
 	}
 
 	public static void goToLogin(PasswordVerificationActivity activity) {

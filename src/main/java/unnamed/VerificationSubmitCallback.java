@@ -4,10 +4,10 @@ import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.api.APIResponse;
 import com.sollalia.ui.account.forgetpassword.PasswordVerificationActivity;
 
-public final class VerificationResendCallback implements ApiCallback<JSONDeserializable> {
+public final class VerificationSubmitCallback implements ApiCallback<JSONDeserializable> {
     private PasswordVerificationActivity activity;
 
-    public VerificationResendCallback(PasswordVerificationActivity activity) {
+    public VerificationSubmitCallback(PasswordVerificationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.sollalia.ui.account.AccountLoginDianRongActivity;
 /**
  * 实现协议同意按钮切换功能
  */
-public final class DianRongPasswordVisibilityListener implements View.OnClickListener {
+public final class DianRongAgreementToggleListener implements View.OnClickListener {
     private AccountLoginDianRongActivity activity;
 
-    public DianRongPasswordVisibilityListener(AccountLoginDianRongActivity owner) {
+    public DianRongAgreementToggleListener(AccountLoginDianRongActivity owner) {
         this.activity = owner;
     }
 

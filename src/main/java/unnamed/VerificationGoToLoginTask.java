@@ -5,10 +5,10 @@ import com.sollalia.ui.account.forgetpassword.PasswordVerificationActivity;
 /**
  * Runnable whose only job is PasswordVerificationActivity.goToLogin, for use as a delayed step.
  */
-public final class VerificationResendTask implements Runnable {
+public final class VerificationGoToLoginTask implements Runnable {
     private PasswordVerificationActivity activity;
 
-    public VerificationResendTask(PasswordVerificationActivity activity) {
+    public VerificationGoToLoginTask(PasswordVerificationActivity activity) {
         this.activity = activity;
     }
 
