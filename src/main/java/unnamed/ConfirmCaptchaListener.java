@@ -24,7 +24,7 @@ final class ConfirmCaptchaListener implements View.OnClickListener {
     public final void onClick(View v) {
         String captchaValue = input.editText.getText().toString();
         ServiceContext.getInstance();
-        SettingBindCallActivity.requestCallCode(owner.activity
+        SettingBindCallActivity.checkPassword(owner.activity
                 , UserProfileUtils.getInstance().getLoginId(), captchaValue);
     }
 }

@@ -28,13 +28,13 @@ public final class PersonalInfoLoadCallback implements ResponseCallback<UserProf
     }
     ServiceContext.getInstance();
     // A cached invest type fills the risk-assessment item and hides loading. Without one,
-    // loadUserProfile is called and loading stays shown on this path.
+    // loadRiskAssessment is called and loading stays shown on this path.
     InvestType type = ServiceContext.getInvestType();
     if (type != null) {
       activity.hideLoading(true);
       PersonalInformationActivity.getRiskAssessmentItem(activity).setDescription(type.getTitle());
     } else {
-      PersonalInformationActivity.loadUserProfile(activity);
+      PersonalInformationActivity.loadRiskAssessment(activity);
     }
   }
 }

@@ -16,6 +16,6 @@ public final class RegistStepCallback implements ResponseCallback<JSONDeserializ
   }
 
   @Override public final void onResponse(APIResponse<JSONDeserializable> response) {
-    RegistActivity2.requestVerifyCode(activity);
+    RegistActivity2.requestProfile(activity);
   }
 }

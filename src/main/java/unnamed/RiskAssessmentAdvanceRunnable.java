@@ -16,6 +16,6 @@ final class RiskAssessmentAdvanceRunnable implements Runnable {
   @Override
   public final void run() {
     RiskAssessmentFragment.getScoreListener(optionClickListener.fragment)
-        .onScoreChanged(RiskAssessmentFragment.getPageIndex(optionClickListener.fragment) + 1);
+        .goToPage(RiskAssessmentFragment.getPageIndex(optionClickListener.fragment) + 1);
   }
 }

@@ -7,5 +7,5 @@ public interface RiskAssessmentCallback {
 
 	public void onSubmit(String jsonString);
 	
-	public void onScoreChanged(int newScore);
+	public void goToPage(int page);
 }

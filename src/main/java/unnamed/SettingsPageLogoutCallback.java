@@ -6,7 +6,6 @@ import com.sollalia.main.MainActivity;
 import com.sollalia.net.JSONDeserializable;
 import com.sollalia.net.ServiceContext;
 import com.sollalia.net.api.APIResponse;
-import com.sollalia.net.api_v2.content.BankAccountDetails;
 import com.sollalia.ui.settings.SettingsPageActivity;
 
 public final class SettingsPageLogoutCallback implements ResponseCallback<JSONDeserializable> {
@@ -22,7 +21,7 @@ public final class SettingsPageLogoutCallback implements ResponseCallback<JSONDe
         SettingsPageActivity.refreshLoginState(this.activity);
         AppUtils.clearSession(this.activity);
         ServiceContext.getInstance().logout();
-        SettingsPageActivity.clearBankInfo(this.activity, (BankAccountDetails) null);
+        SettingsPageActivity.setBankInfo(this.activity, null);
         Intent intent = new Intent(this.activity, MainActivity.class);
         intent.setAction("logoutStatus");
         intent.addFlags(67108864);

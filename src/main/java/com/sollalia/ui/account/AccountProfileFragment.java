@@ -195,7 +195,7 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
                 || ("dianrong.com.action.UPDATE_BALANCE").equals(intent.getAction())) {
             loadAccountInfo();
         } else if (("dianrong.com.action.LOGOUT").equals(intent.getAction())) {
-            getTitleText();
+            clearAccountInfo();
         }
     }
 
@@ -230,7 +230,7 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
         assetMenuAdapter = new AssetMenuAdapter(this, activity, titles, icons);
         gridView.setAdapter(assetMenuAdapter);
         gridView.setOnItemClickListener(this);
-        getTitleText();
+        clearAccountInfo();
 
         btnWithdraw.setOnClickListener(this);
         btnLoadMoney.setOnClickListener(this);
@@ -243,7 +243,7 @@ public class AccountProfileFragment extends BaseFragment implements View.OnClick
     /**
      * Clears the displayed account values.
      * */
-    private void getTitleText() {
+    private void clearAccountInfo() {
         // Dropping verifiedAccount makes the next bank-card tap fetch it again instead of reusing
         // the earlier account data.
         verifiedAccount = null;

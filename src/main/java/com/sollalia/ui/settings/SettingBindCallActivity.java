@@ -141,7 +141,7 @@ public class SettingBindCallActivity extends BaseFragmentActivity {
     /**
      * Checks the login id and the typed password; on success the new-number screen gets the password.
      */
-    public static void requestCallCode(SettingBindCallActivity activity, String loginId, String password) {
+    public static void checkPassword(SettingBindCallActivity activity, String loginId, String password) {
         sendBindRequest(activity, loginId, password);
     }
 

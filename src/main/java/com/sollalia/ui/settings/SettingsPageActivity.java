@@ -432,7 +432,7 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
      * Static accessors let the callback, listener and task classes reach a page's private state.
      * This one sets bankInfo (null clears it) and returns it.
      */
-    public static BankAccountDetails clearBankInfo(SettingsPageActivity page, BankAccountDetails bandAccountDetails) {
+    public static BankAccountDetails setBankInfo(SettingsPageActivity page, BankAccountDetails bandAccountDetails) {
         page.bankInfo = bandAccountDetails;
         return page.bankInfo;
     }

@@ -340,7 +340,7 @@ public class SettingsTest {
         dataField.setAccessible(true);
         dataField.set(details, data);
 
-        SettingsPageActivity.clearBankInfo(page, details);
+        SettingsPageActivity.setBankInfo(page, details);
         page.findViewById(R.id.layoutCardBind).performClick();
         Intent unbind = shadowOf(page).getNextStartedActivity();
         assertEquals(SettingUnboundBankCardActivity.class.getName(), unbind.getComponent().getClassName());

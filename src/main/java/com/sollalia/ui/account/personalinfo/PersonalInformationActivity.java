@@ -150,7 +150,7 @@ public class PersonalInformationActivity extends BaseFragmentActivity implements
 	/**
 	 * 加载风险评估信息
 	 */
-	public static void loadUserProfile(PersonalInformationActivity pia) {
+	public static void loadRiskAssessment(PersonalInformationActivity pia) {
 		pia.showLoading(true);
 		pia.sendRequest(new InvestTypeRequest(), new RiskAssessmentLoadCallback(pia));
 	}

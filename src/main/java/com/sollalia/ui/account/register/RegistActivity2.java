@@ -181,7 +181,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		return ra2.btnSend;
 	}
 
-	public static void requestVerifyCode(RegistActivity2 ra2) {
+	public static void requestProfile(RegistActivity2 ra2) {
 		ra2.sendRequest(new PersonalInfoRequest(), new RegistProfileCallback(ra2));
 	}
 

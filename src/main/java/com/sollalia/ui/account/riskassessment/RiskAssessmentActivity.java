@@ -189,7 +189,7 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 	}
 
 	@Override
-	public void onScoreChanged(int nextPage) {
+	public void goToPage(int nextPage) {
 		// Update the viewPage to next page
 		viewPager.setCurrentItem(nextPage);
 	}
