@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.sollalia.DRApplication;
 import com.sollalia.net.ServiceContext;
@@ -53,7 +52,7 @@ public final class UnlockPatternCallback implements GesturePatternListener {
 				UnlockGesturePasswordActivity.getLockPatternView(activity).setDisplayMode(DisplayMode.Correct);
 				DRApplication.activityList = pattern;
 				AppUtils.markUnlocked(activity);
-				AppUtils.markUnlocked((Context) activity);
+				AppUtils.markUnlocked(activity);
 				// When opened from settings, a match turns gesture unlock off and returns
 				// RESULT_OK; otherwise it logs in by token.
 				if (SettingsPageActivity.class.getSimpleName().equals(

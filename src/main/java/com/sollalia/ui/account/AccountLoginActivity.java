@@ -282,7 +282,7 @@ public class AccountLoginActivity extends BaseFragmentActivity implements ReadyD
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        setRightText(2131493871);
+        setRightText(R.string.xmlRegistMenu_regist);
         return true;
     }
 

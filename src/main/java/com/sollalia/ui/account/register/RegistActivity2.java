@@ -1,6 +1,5 @@
 package com.sollalia.ui.account.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,7 +206,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		// returned.
 		ServiceContext.getInstance().login(LoginType.NormalLoggedIn, ra2.phoneNumber, result);
 
-		AppUtils.afterLogin((Context) ra2);
+		AppUtils.afterLogin(ra2);
 
 		// RESULT_OK is set before leaving. The app returns to the main activity if it is already
 		// shown, otherwise starts it.
