@@ -19,7 +19,7 @@ import unnamed.ActionClickListener;
 import unnamed.AppUtils;
 import unnamed.BindNewCallRequest;
 import unnamed.CaptchaRefreshClickListener;
-import unnamed.SendSmsCodeClickListener;
+import unnamed.SubmitBindClickListener;
 import unnamed.SettingBindNewCallCallback;
 import unnamed.SmsCodeRequest;
 import unnamed.SmsCodeSentCallback;
@@ -198,7 +198,7 @@ public class SettingBindNewCallActivity extends BaseFragmentActivity {
 		bindCaptchaImageView.setOnClickListener(new CaptchaRefreshClickListener(this));
 
 		bindVerifyCodeBtn.setOnClickListener(new ActionClickListener(this));
-		nextBtn.setOnClickListener(new SendSmsCodeClickListener(this));
+		nextBtn.setOnClickListener(new SubmitBindClickListener(this));
 		
 		// 获取当前用户信息
 		setTitle(2131493512);

@@ -26,7 +26,7 @@ import unnamed.RiskAssessmentCallback;
 import unnamed.RiskAssessmentDismissClickListener;
 import unnamed.RiskAssessmentExitClickListener;
 import unnamed.RiskAssessmentFinishClickListener;
-import unnamed.RiskAssessmentNextClickListener;
+import unnamed.RiskAssessmentBackClickListener;
 import unnamed.RiskAssessmentPageChangeListener;
 import unnamed.RiskAssessmentPagerAdapter;
 import unnamed.RiskAssessmentSubmitCallback;
@@ -94,7 +94,7 @@ public class RiskAssessmentActivity extends BaseFragmentActivity implements Risk
 		
 		// Handle clicks on the back arrow icon in ActionBar
 		if (getActionBar() != null) {
-			backButton.setOnClickListener(new RiskAssessmentNextClickListener(this));
+			backButton.setOnClickListener(new RiskAssessmentBackClickListener(this));
 		}
 	}
 

@@ -7,10 +7,10 @@ import com.sollalia.ui.account.riskassessment.RiskAssessmentActivity;
 /**
  * The click only triggers the exit dialog; no page change happens here.
  */
-public final class RiskAssessmentNextClickListener implements View.OnClickListener {
+public final class RiskAssessmentBackClickListener implements View.OnClickListener {
   private RiskAssessmentActivity activity;
 
-  public RiskAssessmentNextClickListener(RiskAssessmentActivity activity) {
+  public RiskAssessmentBackClickListener(RiskAssessmentActivity activity) {
     this.activity = activity;
   }
 

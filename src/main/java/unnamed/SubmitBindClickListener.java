@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sollalia.ui.settings.SettingBindNewCallActivity;
 
-public final class SendSmsCodeClickListener
+public final class SubmitBindClickListener
         implements View.OnClickListener {
     private SettingBindNewCallActivity activity;
 
-    public SendSmsCodeClickListener(SettingBindNewCallActivity activity) { this.activity = activity; }
+    public SubmitBindClickListener(SettingBindNewCallActivity activity) { this.activity = activity; }
 
     /**
      * A click submits the bind through the activity. It does not send an SMS code itself.
