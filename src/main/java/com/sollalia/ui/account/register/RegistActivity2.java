@@ -1,6 +1,5 @@
 package com.sollalia.ui.account.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +180,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		return ra2.btnSend;
 	}
 
-	public static void requestVerifyCode(RegistActivity2 ra2) {
+	public static void requestProfile(RegistActivity2 ra2) {
 		ra2.sendRequest(new PersonalInfoRequest(), new RegistProfileCallback(ra2));
 	}
 
@@ -207,7 +206,7 @@ public class RegistActivity2 extends BaseFragmentActivity {
 		// returned.
 		ServiceContext.getInstance().login(LoginType.NormalLoggedIn, ra2.phoneNumber, result);
 
-		AppUtils.afterLogin((Context) ra2);
+		AppUtils.afterLogin(ra2);
 
 		// RESULT_OK is set before leaving. The app returns to the main activity if it is already
 		// shown, otherwise starts it.
