@@ -96,14 +96,14 @@ public final class JsonUtils {
         // Content classes are filled through their kt fields alone; other keys are skipped.
         objectMapper.setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
         objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        // Content not marked kq(b = true) reads itself: its deserialize gets the JSON object.
+        // Content not marked JsonFields(bind = true) reads itself: its deserialize gets the JSON object.
         SimpleModule module = new SimpleModule();
         module.setDeserializerModifier(new BeanDeserializerModifier() {
             @Override
             public JsonDeserializer<?> modifyDeserializer(DeserializationConfig config, BeanDescription description, JsonDeserializer<?> deserializer) {
                 final Class<?> type = description.getBeanClass();
-                final kq binding = type.getAnnotation(kq.class);
-                if (!JSONDeserializable.class.isAssignableFrom(type) || (binding != null && binding.b())) {
+                final JsonFields binding = type.getAnnotation(JsonFields.class);
+                if (!JSONDeserializable.class.isAssignableFrom(type) || (binding != null && binding.bind())) {
                     return deserializer;
                 }
                 return new JsonDeserializer<Object>() {

@@ -4,9 +4,9 @@ import com.sollalia.net.JSONDeserializable;
 
 import org.json.JSONObject;
 
-import unnamed.kq;
+import unnamed.JsonFields;
 
-@kq(b = true)
+@JsonFields(bind = true)
 public class Content implements JSONDeserializable {
 
 	private static final long serialVersionUID = 1L;

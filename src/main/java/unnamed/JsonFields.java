@@ -7,12 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * On a content class: with b set, the JSON layer fills its kt fields itself instead of calling
+ * On a content class: with bind set, the JSON layer fills its kt fields itself instead of calling
  * deserialize.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @Inherited
-public @interface kq {
-	boolean b() default false;
+public @interface JsonFields {
+	boolean bind() default false;
 }
