@@ -36,7 +36,7 @@ import unnamed.GesturePasswordStore;
 import unnamed.InvestTypeRequest;
 import unnamed.MainPageSwitcher;
 import unnamed.RequestCodeGenerator;
-import unnamed.RiskAssessmentCallback2;
+import unnamed.MainRiskAssessmentCallback;
 import unnamed.SecondDismissClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.UpgradeClickListener;
@@ -237,7 +237,7 @@ public class MainActivity extends BaseFragmentActivity implements ApiResponseCal
             if (!riskAssessmentChecked && ServiceContext.getInstance().isLoggedIn() && !DRApplication.getInstance().getSharedPreferences(UserProfileUtils.getInstance().getLoginId(), Context.MODE_PRIVATE).getBoolean("risk_assessment_show", false)) {
                 if (ServiceContext.getInvestType() == null) {
                     this.showLoading(true);
-                    this.sendRequest(new InvestTypeRequest(), new RiskAssessmentCallback2(this));
+                    this.sendRequest(new InvestTypeRequest(), new MainRiskAssessmentCallback(this));
                 }
             }
         }

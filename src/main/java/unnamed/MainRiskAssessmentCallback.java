@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.sollalia.DRApplication;
+import com.sollalia.R;
 import com.sollalia.context.UserProfileUtils;
 import com.sollalia.main.MainActivity;
 import com.sollalia.net.ServiceContext;
@@ -17,7 +18,7 @@ import java.util.List;
  * Handles the risk-assessment lookup. If any assessment exists, its level is cached for this
  * login. Otherwise the assessment screen is opened.
  */
-public final class RiskAssessmentCallback2 implements ApiCallback<RiskAssessmentContent>{
+public final class MainRiskAssessmentCallback implements ApiCallback<RiskAssessmentContent>{
     private MainActivity activity;
 
     @Override
@@ -26,7 +27,7 @@ public final class RiskAssessmentCallback2 implements ApiCallback<RiskAssessment
         // return.
         this.activity.hideLoading(true);
         if (response.content != null) {
-            final List<RiskAssessmentContent.RiskAssessment> l = (response.content).getList();
+            final List<RiskAssessmentContent.RiskAssessment> l = response.content.getList();
             if (l.size() > 0) {
                 List<RiskAssessmentContent.RiskAssessment> list = l;
                 ServiceContext.getInstance().setRiskAssessmentShown(true);
@@ -36,13 +37,13 @@ public final class RiskAssessmentCallback2 implements ApiCallback<RiskAssessment
                 // A level other than "0", "1" or "2" leaves the title unset, but the level is
                 // still saved.
                 if ("0".equals(level)) {
-                    riskType.setTitle(2131493461);
+                    riskType.setTitle(R.string.risk_conservative_type);
                 }
                 else if ("1".equals(level)) {
-                    riskType.setTitle(2131493463);
+                    riskType.setTitle(R.string.risk_equilibrated_type);
                 }
                 else if ("2".equals(level)) {
-                    riskType.setTitle(2131493453);
+                    riskType.setTitle(R.string.risk_aggressive_type);
                 }
                 riskType.setLevel(level);
                 // The key is per login id, e.g. id 42 gives "42_risk".
@@ -56,7 +57,7 @@ public final class RiskAssessmentCallback2 implements ApiCallback<RiskAssessment
         this.activity.startActivity(intent);
     }
     
-    public RiskAssessmentCallback2(final MainActivity activity) {
+    public MainRiskAssessmentCallback(final MainActivity activity) {
         this.activity=activity;
     }
 }
