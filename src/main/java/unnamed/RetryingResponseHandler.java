@@ -36,7 +36,7 @@ final class RetryingResponseHandler<T extends JSONDeserializable> implements Res
 		
 		try {
 			// A parse failure is stored as the error, and the response is still delivered.
-			responseObj.parse((String)responseBody);
+			responseObj.parse(responseBody);
 		} catch (JSONException ex) {
 			responseObj.setError(ex);
 		}

@@ -64,18 +64,18 @@ public class BaseDrawerFragmentActivity extends BaseFragmentActivity {
         if (menuItem != null && menuItem.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
             boolean drawerOpen = false;
             DrawerLayout layout = this.drawerLayout;
-            // 8388611 equals Gravity.START, so both branches act on the same start-side drawer.
+            // Both branches act on the same start-side drawer.
             // With no such drawer, drawerOpen stays false and the else branch throws
             // IllegalArgumentException.
-            View drawer = MiscUtils.findDrawer(layout, 8388611);
+            View drawer = MiscUtils.findDrawer(layout, Gravity.START);
             if (drawer != null) {
                 drawerOpen = layout.isDrawerVisible(drawer);
             }
             if (drawerOpen) {
                 DrawerLayout layout2 = this.drawerLayout;
-                View drawer2 = MiscUtils.findDrawer(layout2, 8388611);
+                View drawer2 = MiscUtils.findDrawer(layout2, Gravity.START);
                 if (drawer2 == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + MiscUtils.gravityToString(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + MiscUtils.gravityToString(Gravity.START));
                 }
                 layout2.closeDrawer(drawer2);
             } else {

@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
                     message = this.getString(R.string.msg_unknown_error);
                 }
                 // Only toast while the fragment is attached and its view is on screen
-                if (this.isAdded() && !this.isHidden() && this.getView() != null && this.getView().getWindowToken() != null && this.getView().getVisibility() == 0) {
+                if (this.isAdded() && !this.isHidden() && this.getView() != null && this.getView().getWindowToken() != null && this.getView().getVisibility() == View.VISIBLE) {
                     AppUtils.showToast(this.getActivity(), message);
                 }
             }

@@ -105,9 +105,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
         this.requestHelper = new RequestHelper(this);
         ActionBar actionBar = this.getActionBar();
         if (actionBar != null) {
-            // 16 is ActionBar.DISPLAY_SHOW_CUSTOM, so only the custom title view shows. Without an
+            // With DISPLAY_SHOW_CUSTOM alone, only the custom title view shows. Without an
             // action bar, titleView and subTitleView stay null and the title setters do nothing.
-            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setDisplayShowCustomEnabled(true);
             View inflate2 = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.action_bar_title_subtitle, null);
             actionBar.setCustomView(inflate2);
@@ -117,7 +117,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
             this.subTitleView = (TextView) inflate2.findViewById(R.id.action_subtitle);
         }
         // Views are injected before initContent, so injected fields are ready inside it.
-        AppUtils.injectViews((Object) this, inflate);
+        AppUtils.injectViews(this, inflate);
         // An initContent failure is logged and reported. The loading dialog is force-hidden and an
         // error dialog is shown instead of crashing.
         try {
