@@ -40,7 +40,7 @@ public final class ServiceContext {
         return instance;
     }
 
-    public static String getRealName2() {
+    public static String getRealName() {
         String realName = null;
         try {
             realName = UserProfileUtils.getInstance().getUserProfile().getRealName();

@@ -152,7 +152,7 @@ public class RechargeActivity extends BaseFragmentActivity implements TextWatche
 		layoutBoundCard.setVisibility(View.GONE);
 		layoutLimit.setVisibility(View.GONE);
 
-		String realName = ServiceContext.getRealName2();
+		String realName = ServiceContext.getRealName();
 		AppUtils.formatName(realName);
 		
 		Bundle bundle = getIntent().getExtras();
