@@ -26,14 +26,14 @@ public final class DianRongTokenCallback implements ApiCallback<AccessTokenConte
         try {
             // The token is cached only while the activity list exists. If saving throws, gesture
             // use is switched off and the list is cleared and dropped.
-            if (DRApplication.activityList != null) {
-                DRApplication.getInstance().cacheManager.saveAccessToken(tokenContent.getAccessToken(), DRApplication.activityList);
+            if (DRApplication.gesturePattern != null) {
+                DRApplication.getInstance().cacheManager.saveAccessToken(tokenContent.getAccessToken(), DRApplication.gesturePattern);
             }
         } catch (Exception ex) {
             ServiceContext.getInstance();
             ServiceContext.setUseGesture(false);
-            DRApplication.activityList.clear();
-            DRApplication.activityList = null;
+            DRApplication.gesturePattern.clear();
+            DRApplication.gesturePattern = null;
             AppUtils.logError(CreateGesturePasswordActivity.class.getSimpleName(), ex);
         }
         // Reached whether caching succeeded, failed or was skipped.

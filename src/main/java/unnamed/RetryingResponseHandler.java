@@ -81,7 +81,7 @@ final class RetryingResponseHandler<T extends JSONDeserializable> implements Res
 		
 		try {
 			final ApiRequest<T> oldRequest = this.request;
-			final byte[] bytes = DRApplication.getInstance().cacheManager.getBytes(DRApplication.activityList);
+			final byte[] bytes = DRApplication.getInstance().cacheManager.getBytes(DRApplication.gesturePattern);
 			final String token = new String(Base64.decode(bytes, 10));
 			
 			if (bytes != null) {

@@ -23,14 +23,14 @@ public final class TokenCallback implements ApiCallback<AccessTokenContent> {
 
         AccessTokenContent tokenContent = result.content;
         try {
-            if (DRApplication.activityList != null) {
-                DRApplication.getInstance().cacheManager.saveAccessToken(tokenContent.getAccessToken(), DRApplication.activityList);
+            if (DRApplication.gesturePattern != null) {
+                DRApplication.getInstance().cacheManager.saveAccessToken(tokenContent.getAccessToken(), DRApplication.gesturePattern);
             }
         } catch (Exception ex) {
             ServiceContext.getInstance();
             ServiceContext.setUseGesture(false);
-            DRApplication.activityList.clear();
-            DRApplication.activityList = null;
+            DRApplication.gesturePattern.clear();
+            DRApplication.gesturePattern = null;
             AppUtils.logError(CreateGesturePasswordActivity.class.getSimpleName(), ex);
         }
         AccountLoginActivity.onLoginFinished(activity, tokenContent);

@@ -51,7 +51,7 @@ public final class UnlockPatternCallback implements GesturePatternListener {
 					store.hashPattern(pattern));
 			if (matched) {
 				UnlockGesturePasswordActivity.getLockPatternView(activity).setDisplayMode(DisplayMode.Correct);
-				DRApplication.activityList = pattern;
+				DRApplication.gesturePattern = pattern;
 				AppUtils.markUnlocked(activity);
 				AppUtils.markUnlocked((Context) activity);
 				// When opened from settings, a match turns gesture unlock off and returns

@@ -45,7 +45,7 @@ public class NetworkLayerTest {
     @After
     public void logOut() throws InterruptedException {
         DRApplication.getInstance().cacheManager.clearToken();
-        DRApplication.activityList = null;
+        DRApplication.gesturePattern = null;
         send(new LogoutRequest());
     }
 
@@ -60,7 +60,7 @@ public class NetworkLayerTest {
     /** Stores an access token behind the gesture pattern, as the gesture screens do once the user has drawn it. */
     private static void keepToken(String token) throws Exception {
         DRApplication.getInstance().cacheManager.saveToken(token, PATTERN);
-        DRApplication.activityList = PATTERN;
+        DRApplication.gesturePattern = PATTERN;
     }
 
     @Test

@@ -27,7 +27,7 @@ public class DRApplication extends Application {
     private static DRApplication instance = null;
     private static String cacheDirPath = null;
     public static boolean isNetworkConnected = false;
-    public static List<PatternCell> activityList;
+    public static List<PatternCell> gesturePattern;
     private static String logTag;
     private static boolean debugFlag;
 

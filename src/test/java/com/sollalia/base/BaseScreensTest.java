@@ -72,7 +72,7 @@ public class BaseScreensTest {
     public void failedRequestsGoToLoginDialogOrToast() throws Exception {
         List<Object> delivered = new ArrayList<>();
         // a process start here keeps what other tests left: no unlocked gesture token, no session
-        DRApplication.activityList = null;
+        DRApplication.gesturePattern = null;
         screen.request(new LogoutRequest(), delivered::add);
         TestServer.idleUntil(() -> !delivered.isEmpty());
         delivered.clear();

@@ -257,7 +257,7 @@ public class CreateGesturePasswordActivity extends BaseFragmentActivity
 			}
 			return;
 		}
-		DRApplication.activityList = activity.chosenPattern;
+		DRApplication.gesturePattern = activity.chosenPattern;
 		ServiceContext.getInstance();
 		ServiceContext.setUseGesture(true);
 		if (ServiceContext.inMainActivity) {

@@ -169,9 +169,9 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 	public static void loginWithToken(UnlockGesturePasswordActivity activity) {
 		byte[] encodedToken;
 		try {
-			encodedToken = DRApplication.getInstance().cacheManager.loadToken(DRApplication.activityList);
+			encodedToken = DRApplication.getInstance().cacheManager.loadToken(DRApplication.gesturePattern);
 		} catch (Exception e) {
-			DRApplication.activityList = null;
+			DRApplication.gesturePattern = null;
 			DRApplication.getInstance().cacheManager.clearToken();
 			activity.gotoAccountLogin();
 			return;

@@ -53,7 +53,7 @@ public class LoginTest {
     @After
     public void logOut() {
         if (ServiceContext.getInstance().isLoggedIn()) ServiceContext.getInstance().logout();
-        DRApplication.activityList = null;
+        DRApplication.gesturePattern = null;
         ServiceContext.inMainActivity = false;
     }
 
@@ -80,7 +80,7 @@ public class LoginTest {
     @Test
     public void tokenIsKeptUnderTheGestureAndTheServerTakesIt() throws Exception {
         List<PatternCell> gesture = List.of(PatternCell.of(0, 0), PatternCell.of(1, 1), PatternCell.of(2, 2), PatternCell.of(2, 1));
-        DRApplication.activityList = gesture;
+        DRApplication.gesturePattern = gesture;
         TestServer.logIn("demo", "demo1234");
 
         String token = new String(Base64.decode(DRApplication.getInstance().cacheManager.loadToken(gesture), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);

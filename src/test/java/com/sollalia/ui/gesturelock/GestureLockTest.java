@@ -62,7 +62,7 @@ public class GestureLockTest {
     /** Leaves no gesture, token or remembered pattern behind for the tests that follow. */
     @After
     public void forgetGesture() throws Exception {
-        DRApplication.activityList = null;
+        DRApplication.gesturePattern = null;
         DRApplication.getInstance().cacheManager.clearToken();
         DRApplication.getInstance().cacheManager.clearGesture();
         TestServer.idleUntil(() -> !GesturePasswordStore.hasGestureSet());
@@ -100,10 +100,10 @@ public class GestureLockTest {
         Intent lock = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(UnlockGesturePasswordActivity.class.getName(), lock.getComponent().getClassName());
 
-        DRApplication.activityList = null;
+        DRApplication.gesturePattern = null;
         UnlockGesturePasswordActivity unlock = Robolectric.buildActivity(UnlockGesturePasswordActivity.class, lock).setup().get();
         draw(unlock.findViewById(R.id.unlock_lockPattern), 0, 1, 2, 5, 8);
-        assertEquals(pattern, DRApplication.activityList);
+        assertEquals(pattern, DRApplication.gesturePattern);
         TestServer.idleUntil(unlock::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
@@ -192,7 +192,7 @@ public class GestureLockTest {
         assertEquals(Activity.RESULT_OK, shadowOf(creator).getResultCode());
         TestServer.idleUntil(GesturePasswordStore::hasGestureSet);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return DRApplication.activityList;
+        return DRApplication.gesturePattern;
     }
 
     /** Draws the cells (row * 3 + column) in one stroke. */

@@ -239,9 +239,9 @@ public class WebViewActivity extends BaseFragmentActivity implements
 		byte[] tokenData;
 		try {
 			tokenData = DRApplication.getInstance().cacheManager
-					.read(DRApplication.activityList);
+					.read(DRApplication.gesturePattern);
 		} catch (Exception e) {
-			DRApplication.activityList = null;
+			DRApplication.gesturePattern = null;
 			DRApplication.getInstance().cacheManager.clear();
 			launchLogin();
 			return;
