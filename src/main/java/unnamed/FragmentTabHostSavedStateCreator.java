@@ -15,11 +15,11 @@ public final class FragmentTabHostSavedStateCreator implements Parcelable.Creato
      */
     @Override
     public Object createFromParcel(Parcel in) {
-        return new FragmentTabHost$SavedState(in);
+        return new FragmentTabHostSavedState(in);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new FragmentTabHost$SavedState[size];
+        return new FragmentTabHostSavedState[size];
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.RequestStatisticsUtil$Statistics;
+import com.android.volley.toolbox.RequestStatistics;
 import com.sollalia.DRApplication;
 import com.sollalia.TestServer;
 import com.sollalia.context.UserProfileUtils;
@@ -127,7 +127,7 @@ public class NetworkLayerTest {
 
     @Test
     public void statisticsCountEveryRequestAndAddEveryAmount() {
-        RequestStatisticsUtil$Statistics statistics = new RequestStatisticsUtil$Statistics();
+        RequestStatistics statistics = new RequestStatistics();
         statistics.append("dr/coffee/user/balance", 300);
         statistics.append("dr/coffee/user/balance", 200);
         assertEquals(Long.valueOf(2), statistics.getRequestCountMap().get("dr/coffee/user/balance"));

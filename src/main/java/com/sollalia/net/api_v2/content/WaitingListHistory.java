@@ -29,7 +29,7 @@ public class WaitingListHistory extends Content {
 		 * Enum from ContentEnums; null when never assigned.
 		 */
 		@kt
-		private ContentEnums$WaitingListHistoryStatus status;
+		private WaitingListHistoryStatus status;
 		
 		/**
 		 * statusD sits beside createD as a raw long; no conversion happens here.
@@ -61,7 +61,7 @@ public class WaitingListHistory extends Content {
 			return name;
 		}
 
-		public ContentEnums$WaitingListHistoryStatus getStatus() {
+		public WaitingListHistoryStatus getStatus() {
 			return status;
 		}
 

@@ -4,7 +4,7 @@ package com.sollalia.common;
  * The constants carry no values; ordinals follow declaration order, so inserting one shifts the
  * ordinals after it.
  */
-public enum KeyValue$SLKeyVal {
+public enum SLKeyVal {
     FinancialInstitution,
     ProvinceCityMap,
     ChineseProvince,

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Per-path counters keyed by path. Both getters return the live concurrent maps, so callers see
  * later appends and any change they make lands in this object.
  */
-public class RequestStatisticsUtil$Statistics implements Serializable {
+public class RequestStatistics implements Serializable {
     private Map<String, Long> requestCountMap = new ConcurrentHashMap();
     private Map<String, Long> requestAmountMap = new ConcurrentHashMap();
 

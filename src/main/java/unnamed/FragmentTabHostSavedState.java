@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.view.View;
 
 /** The tab host's saved state: the tag of its current tab. */
-final class FragmentTabHost$SavedState extends View.BaseSavedState {
+final class FragmentTabHostSavedState extends View.BaseSavedState {
 	String curTab;
 
-	FragmentTabHost$SavedState(Parcel in) {
+	FragmentTabHostSavedState(Parcel in) {
 		super(in);
 		curTab = in.readString();
 	}

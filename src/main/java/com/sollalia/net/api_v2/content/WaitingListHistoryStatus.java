@@ -1,6 +1,6 @@
 package com.sollalia.net.api_v2.content;
 
-public enum ContentEnums$WaitingListHistoryStatus {
+public enum WaitingListHistoryStatus {
     /**
      * Both cancel states share one label, so a label cannot map back to a constant.
      */
@@ -8,7 +8,7 @@ public enum ContentEnums$WaitingListHistoryStatus {
 
     private String label;
 
-    ContentEnums$WaitingListHistoryStatus(String label) {
+    WaitingListHistoryStatus(String label) {
         this.label = label;
     }
 
