@@ -3,7 +3,7 @@ package com.sollalia.net.api_v2.content;
 import unnamed.kt;
 
 /**
- * Holds much the same fields as Plans$Plan plus channel, trend and per-grade data, but does not
+ * Holds much the same fields as Plan plus channel, trend and per-grade data, but does not
  * extend it; a field added to one is not seen through the other.
  */
 public class PlanDetail extends Content {
@@ -129,10 +129,10 @@ public class PlanDetail extends Content {
      * rateTrend and investAmountTrend stay null when never set.
      */
     @kt // 字段需要反序列化
-    private PlanDetail$RateTrend rateTrend;
+    private RateTrend rateTrend;
 
     @kt // 字段需要反序列化
-    private PlanDetail$InvestAmountTrend investAmountTrend;
+    private InvestAmountTrend investAmountTrend;
 
     /**
      * Grades A to F come in pairs of a double amount and an int count. No total is kept, so sum
@@ -320,11 +320,11 @@ public class PlanDetail extends Content {
         return interstDownLimit;
     }
 
-    public PlanDetail$RateTrend getRateTrend() {
+    public RateTrend getRateTrend() {
         return rateTrend;
     }
 
-    public PlanDetail$InvestAmountTrend getInvestAmountTrend() {
+    public InvestAmountTrend getInvestAmountTrend() {
         return investAmountTrend;
     }
 

@@ -14,9 +14,9 @@ public class Plans extends Content {
      * Stays null when never set; totalRecords is not tied to its size.
      */
     @kt // 字段需要反序列化
-    private List<Plans$Plan> plans;
+    private List<Plan> plans;
 
-    public List<Plans$Plan> getPlans() {
+    public List<Plan> getPlans() {
         return plans;
     }
 

@@ -5,7 +5,7 @@ import unnamed.kt;
 /**
  * Shares most fields with PlanDetail but does not extend it; enableAutoReinvest exists only here.
  */
-public class Plans$Plan extends Content {
+public class Plan extends Content {
     private static final long serialVersionUID = 1L;
 
     /**

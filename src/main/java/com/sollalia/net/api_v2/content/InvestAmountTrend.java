@@ -2,7 +2,7 @@ package com.sollalia.net.api_v2.content;
 
 import unnamed.kt;
 
-public class PlanDetail$RateTrend extends Content {
+public class InvestAmountTrend extends Content {
 
     private static final long serialVersionUID = 1L;
 
