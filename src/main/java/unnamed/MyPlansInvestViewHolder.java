@@ -8,8 +8,8 @@ import com.sollalia.R;
 import com.sollalia.DRApplication;
 import com.sollalia.common.viewholder.AutomaticViewHolder;
 import com.sollalia.common.viewholder.Res;
-import com.sollalia.net.RequestUtils$LoanStatus;
-import com.sollalia.net.api_v2.content.InvestLoans$Loan;
+import com.sollalia.net.LoanStatus;
+import com.sollalia.net.api_v2.content.Loan;
 import com.sollalia.ui.myplans.MyPlansInvestFragment;
 
 /**
@@ -42,7 +42,7 @@ public final class MyPlansInvestViewHolder extends AutomaticViewHolder {
 	 * The fragment passed to the constructor must be attached here, because getString on it builds
 	 * the id and repayment texts.
 	 */
-	public static void bind(final MyPlansInvestViewHolder holder, final InvestLoans$Loan loan) {
+	public static void bind(final MyPlansInvestViewHolder holder, final Loan loan) {
 		// Loan ID
 		holder.plan_mgt_invest_id.setText(holder.fragment.getString(R.string.MyPlansInvestFragment_labelLoanIDFormat,
 				String.valueOf(loan.getLoanId())));
@@ -58,7 +58,7 @@ public final class MyPlansInvestViewHolder extends AutomaticViewHolder {
 		final String statusText;
 
 		// A status with no case below falls through to default and shows an empty label.
-		switch (RequestUtils$LoanStatus.toLoanStatus(loanStatus)) {
+		switch (LoanStatus.toLoanStatus(loanStatus)) {
 			case NONE:
 				statusText = resources.getString(2131493447);
 				break;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.sollalia.R;
 import com.sollalia.base.BaseListFragment;
 import com.sollalia.net.api_v2.content.InvestLoans;
-import com.sollalia.net.api_v2.content.InvestLoans$Loan;
+import com.sollalia.net.api_v2.content.Loan;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MyPlansInvestFragment extends BaseListFragment {
 
 	@Override
 	public final void bindView(Context context, View view, Object entity, int position) {
-		InvestLoans$Loan item = (InvestLoans$Loan) entity;
+		Loan item = (Loan) entity;
 		MyPlansInvestViewHolder holder = (MyPlansInvestViewHolder) view.getTag();
 		if (holder == null) {
 			holder = new MyPlansInvestViewHolder(this, view);

@@ -17,7 +17,7 @@ import com.sollalia.R;
 import com.sollalia.TestServer;
 import com.sollalia.base.BlankActivity;
 import com.sollalia.net.ServiceContext;
-import com.sollalia.net.api_v2.content.InvestLoans$Loan;
+import com.sollalia.net.api_v2.content.Loan;
 import com.sollalia.net.api_v2.content.WaitingList.WaitingListItem;
 import com.sollalia.ui.myplans.quota.MyPlansQueueDetailsActivity;
 import com.sollalia.ui.myplans.quota.MyPlansQueueHistoryActivity;
@@ -256,9 +256,9 @@ public class MyPlansTest {
         assertEquals("", text(view, R.id.plan_mgt_invest_status));
     }
 
-    private static InvestLoans$Loan loan(String status, String statusText) throws Exception {
+    private static Loan loan(String status, String statusText) throws Exception {
         return JsonUtils.objectMapper.readValue("{\"loanId\":7,\"loanStatus\":" + status + ",\"intRate\":0.045,\"loanLength\":12,"
-                + "\"remainingPymntCount\":4,\"loanStatusText\":\"" + statusText + "\"}", InvestLoans$Loan.class);
+                + "\"remainingPymntCount\":4,\"loanStatusText\":\"" + statusText + "\"}", Loan.class);
     }
 
     @Test

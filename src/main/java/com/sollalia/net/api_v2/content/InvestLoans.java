@@ -13,13 +13,13 @@ public class InvestLoans extends Content {
     private int totalRecords;
 
     @kt // 字段需要反序列化
-    private InvestLoans$Loan[] loanItems;
+    private Loan[] loanItems;
 
     public int getTotalRecords() {
         return totalRecords;
     }
 
-    public InvestLoans$Loan[] getLoanItems() {
+    public Loan[] getLoanItems() {
         return loanItems;
     }
 }

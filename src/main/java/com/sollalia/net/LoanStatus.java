@@ -1,6 +1,6 @@
 package com.sollalia.net;
 
-public enum RequestUtils$LoanStatus {
+public enum LoanStatus {
     /**
      * none status
      */
@@ -113,12 +113,12 @@ public enum RequestUtils$LoanStatus {
      */
     NOVALUE;
 
-    public static RequestUtils$LoanStatus toLoanStatus(String name) {
-        RequestUtils$LoanStatus status;
+    public static LoanStatus toLoanStatus(String name) {
+        LoanStatus status;
         try {
-            status = RequestUtils$LoanStatus.valueOf(name);
+            status = LoanStatus.valueOf(name);
         } catch (Exception e) {
-            status = RequestUtils$LoanStatus.NOVALUE;
+            status = LoanStatus.NOVALUE;
         }
         return status;
     }
