@@ -23,7 +23,7 @@ import com.sollalia.net.ServiceContext;
 import com.sollalia.net.URLChooser;
 import com.sollalia.net.api.content.UpgradeInfoContent;
 import com.sollalia.net.api_v2.content.BankAccountDetails;
-import com.sollalia.net.api_v2.content.BankAccountDetails$Data;
+import com.sollalia.net.api_v2.content.BankAccountData;
 import com.sollalia.net.api_v3.content.VerifiedAccountContent;
 import com.sollalia.ui.about.AboutActivity;
 import com.sollalia.ui.widget.SettingsItem;
@@ -331,8 +331,8 @@ public class SettingsTest {
     public void cardItemOpensTheUnbindScreenForCardDetailsHandedToThePage() throws Exception {
         TestServer.logInAndClearStarts("demo", "demo1234");
         SettingsPageActivity page = Robolectric.buildActivity(SettingsPageActivity.class).setup().get();
-        BankAccountDetails$Data data = new BankAccountDetails$Data();
-        Field cardNum = BankAccountDetails$Data.class.getDeclaredField("cardNum");
+        BankAccountData data = new BankAccountData();
+        Field cardNum = BankAccountData.class.getDeclaredField("cardNum");
         cardNum.setAccessible(true);
         cardNum.set(data, "6217000000000000002");
         BankAccountDetails details = new BankAccountDetails();

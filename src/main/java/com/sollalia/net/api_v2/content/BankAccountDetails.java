@@ -9,9 +9,9 @@ public class BankAccountDetails extends Content {
      * Stays null when never set; check getData() before use.
      */
     @kt // 字段需要反序列化
-    private BankAccountDetails$Data data;
+    private BankAccountData data;
 
-    public BankAccountDetails$Data getData() {
+    public BankAccountData getData() {
         return data;
     }
 }

@@ -16,9 +16,9 @@ public class LLPayStatus extends Content {
     public static final String PENDING = "PENDING";
 
     @kt // 字段需要反序列化
-    private LLPayStatus$Data data;
+    private LLPayStatusData data;
 
-    public LLPayStatus$Data getData() {
+    public LLPayStatusData getData() {
         return data;
     }
 }

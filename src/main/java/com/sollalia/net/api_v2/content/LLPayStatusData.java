@@ -2,7 +2,7 @@ package com.sollalia.net.api_v2.content;
 
 import unnamed.kt;
 
-public class LLPayStatus$Data extends Content {
+public class LLPayStatusData extends Content {
     private static final long serialVersionUID = 1L;
 
     /**

@@ -2,7 +2,7 @@ package com.sollalia.net.api_v2.content;
 
 import unnamed.kt;
 
-public class BankAccountDetails$Data extends Content {
+public class BankAccountData extends Content {
     private static final long serialVersionUID = 1L;
 
     @kt // 字段需要反序列化
