@@ -3,9 +3,9 @@ package unnamed;
 import android.os.FileObserver;
 
 final class KeyFileObserver extends FileObserver {
-    // 904: close-write, moved-to, create and delete events; modify too, for runtimes that report no close-write
+    // Close-write, moved-to, create and delete events; modify too, for runtimes that report no close-write
     public KeyFileObserver(String path, int mask) {
-        super(path, 904 | MODIFY);
+        super(path, CLOSE_WRITE | MOVED_TO | CREATE | DELETE | MODIFY);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sollalia.base;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        this.getActivity().getActionBar().setDisplayOptions(15);
+        this.getActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         if (this.getTitleText() != null) {
             CharSequence text;
             text = this.getTitleText();
