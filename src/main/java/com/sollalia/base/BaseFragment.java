@@ -334,12 +334,12 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         return this.rootView.findViewById(i);
     }
 
-    public final <T extends View> T findView(int i) {
-        return this.findViewById(i);
+    public final <T extends View> T findView(int id) {
+        return this.findViewById(id);
     }
 
-    public final <F extends BaseFragment> F findChildFragment(String str) {
-        return (F) this.getChildFragmentManager().findFragmentByTag(str);
+    public final <F extends BaseFragment> F findChildFragment(String tag) {
+        return (F) this.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     public final void launchActivity(Intent intent) {

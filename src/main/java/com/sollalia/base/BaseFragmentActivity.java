@@ -228,12 +228,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements R
      * A new dialog is made only when none is showing. The count rises on every call, even while
      * finishing, so paired hideLoading calls stay balanced.
      */
-    public final void showLoading(boolean z) {
+    public final void showLoading(boolean cancelable) {
         if (this.loadingDialog == null || !this.loadingDialog.isShowing()) {
             this.loadingDialog = new LoadingDialog(this);
         }
         Dialog dialog = this.loadingDialog;
-        dialog.setCancelable(z);
+        dialog.setCancelable(cancelable);
         if (!this.isFinishing() && !dialog.isShowing()) {
             dialog.show();
         }
