@@ -1,5 +1,6 @@
 package com.sollalia.base;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        this.getActivity().getActionBar().setDisplayOptions(15);
+        this.getActivity().getActionBar().setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         if (this.getTitleText() != null) {
             CharSequence text;
             text = this.getTitleText();
@@ -166,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
                     message = this.getString(R.string.msg_unknown_error);
                 }
                 // Only toast while the fragment is attached and its view is on screen
-                if (this.isAdded() && !this.isHidden() && this.getView() != null && this.getView().getWindowToken() != null && this.getView().getVisibility() == 0) {
+                if (this.isAdded() && !this.isHidden() && this.getView() != null && this.getView().getWindowToken() != null && this.getView().getVisibility() == View.VISIBLE) {
                     AppUtils.showToast(this.getActivity(), message);
                 }
             }
@@ -333,12 +334,12 @@ public abstract class BaseFragment extends Fragment implements RequestHost {
         return this.rootView.findViewById(i);
     }
 
-    public final <T extends View> T findView(int i) {
-        return this.findViewById(i);
+    public final <T extends View> T findView(int id) {
+        return this.findViewById(id);
     }
 
-    public final <F extends BaseFragment> F findChildFragment(String str) {
-        return (F) this.getChildFragmentManager().findFragmentByTag(str);
+    public final <F extends BaseFragment> F findChildFragment(String tag) {
+        return (F) this.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     public final void launchActivity(Intent intent) {
