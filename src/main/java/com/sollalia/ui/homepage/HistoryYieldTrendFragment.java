@@ -96,12 +96,12 @@ public class HistoryYieldTrendFragment extends BaseFragment implements RadioGrou
     }
 
     /**
-     * Despite its name, years carries the month count (1, 3, 6 or 12), stored under "month".
+     * months is the month count (1, 3, 6 or 12), stored under "month".
      */
-    private static void attachData(MonthHistoryYieldTrendFragment fragment, int years, double[][] datas) {
+    private static void attachData(MonthHistoryYieldTrendFragment fragment, int months, double[][] datas) {
         Bundle args = new Bundle();
         args.putSerializable("data", datas);
-        args.putInt("month", years);
+        args.putInt("month", months);
         fragment.setArguments(args);
     }
 
