@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -95,7 +96,7 @@ public class UnlockGesturePasswordActivity extends BaseFragmentActivity {
 	public static void showToast(UnlockGesturePasswordActivity activity, CharSequence text) {
 		if (activity.toast == null) {
 			activity.toast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
-			activity.toast.setGravity(17, 0, 0);
+			activity.toast.setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			activity.toast.setText(text);
 		}

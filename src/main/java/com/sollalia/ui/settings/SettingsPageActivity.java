@@ -432,8 +432,8 @@ public class SettingsPageActivity extends BaseFragmentActivity implements View.O
      * Static accessors let the callback, listener and task classes reach a page's private state.
      * This one sets bankInfo (null clears it) and returns it.
      */
-    public static BankAccountDetails setBankInfo(SettingsPageActivity page, BankAccountDetails bandAccountDetails) {
-        page.bankInfo = bandAccountDetails;
+    public static BankAccountDetails setBankInfo(SettingsPageActivity page, BankAccountDetails bankAccountDetails) {
+        page.bankInfo = bankAccountDetails;
         return page.bankInfo;
     }
 

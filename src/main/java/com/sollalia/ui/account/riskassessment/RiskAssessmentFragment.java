@@ -57,7 +57,7 @@ public class RiskAssessmentFragment extends Fragment {
         	scoreListener = (RiskAssessmentCallback) activity;
         } catch (ClassCastException e) {
         	throw new ClassCastException(activity.toString()
-        			+ "must implement GetScoreListener");
+        			+ "must implement RiskAssessmentCallback");
         }
     }
     
