@@ -27,13 +27,12 @@ public final class MainRiskAssessmentCallback implements ApiCallback<RiskAssessm
         // return.
         this.activity.hideLoading(true);
         if (response.content != null) {
-            final List<RiskAssessmentContent.RiskAssessment> l = response.content.getList();
-            if (l.size() > 0) {
-                List<RiskAssessmentContent.RiskAssessment> list = l;
+            final List<RiskAssessmentContent.RiskAssessment> list = response.content.getList();
+            if (list.size() > 0) {
                 ServiceContext.getInstance().setRiskAssessmentShown(true);
                 final InvestType riskType = new InvestType();
                 // Only the last entry in the list decides the stored level.
-                final String level = list.get(l.size() - 1).getLevel();
+                final String level = list.get(list.size() - 1).getLevel();
                 // A level other than "0", "1" or "2" leaves the title unset, but the level is
                 // still saved.
                 if ("0".equals(level)) {
